@@ -1,0 +1,31 @@
+package app.access;
+
+import android.app.Application;
+
+import app.core.NewsFetcher;
+
+import coroutines.ContinuationImpl;
+
+import data.ArticleEntity;
+
+public final class ApplicationContinuation extends ContinuationImpl {
+    public final NewsFetcher this$0;
+    public Application application;
+    public ArticleEntity articleEntity;
+    public int label;
+    public Object result;
+
+    public ApplicationContinuation(NewsFetcher newsFetcher, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = newsFetcher;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks a resume, so storeArticle continues from label with
+        // application and articleEntity taken from this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.storeArticle(null, null, null, this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.access;
+
+import app.core.NewsFetcher;
+import app.core.ActionDispatcher;
+
+import coroutines.ContinuationImpl;
+
+import data.ArticleEntity;
+
+public final class ConfigContinuation extends ContinuationImpl {
+    public final NewsFetcher this$0;
+    public ArticleEntity articleEntity;
+    public ActionDispatcher onResponse;
+    public int label;
+    public Object result;
+
+    public ConfigContinuation(NewsFetcher newsFetcher, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = newsFetcher;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks a resume, so handleArticle continues from label with
+        // articleEntity and onResponse kept here.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.handleArticle(null, null, this);
+    }
+}

@@ -1,0 +1,48 @@
+package app.access;
+
+import app.core.NewsFetcher;
+import app.core.ActionDispatcher;
+
+import com.cydevik.buzzline.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import coroutines.ContinuationImpl;
+
+import jvm.MutableFlag;
+
+/**
+ * Frame for fetchArticles that keeps the iterator, counters and flags across each suspension
+ * inside its loop.
+ */
+public final class ItemsContinuation extends ContinuationImpl {
+    public final NewsFetcher this$0;
+    public MainActivity activity;
+    public ArrayList result;
+    public ActionDispatcher response;
+    public String pageToken;
+    public MutableFlag refresh;
+    public MutableFlag updated;
+    public Iterator iterator;
+    public MutableFlag flag;
+    public boolean bodyUpdated;
+    public int counter;
+    public int resultCount;
+    public Object itemV2;
+    public int label;
+
+    public ItemsContinuation(NewsFetcher newsFetcher, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = newsFetcher;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // The resume value goes into itemV2, because the field named result holds the article
+        // list.
+        this.itemV2 = result;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.fetchArticles(null, null, false, null, null, this);
+    }
+}

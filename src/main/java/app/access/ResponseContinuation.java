@@ -1,0 +1,30 @@
+package app.access;
+
+import app.core.NewsFetcher;
+import app.core.ActionDispatcher;
+
+import coroutines.ContinuationImpl;
+
+import scope.CoroutineScope;
+
+public final class ResponseContinuation extends ContinuationImpl {
+    public final NewsFetcher this$0;
+    public CoroutineScope coroutineScope;
+    public ActionDispatcher onResponse;
+    public int label;
+    public Object result;
+
+    public ResponseContinuation(NewsFetcher newsFetcher, ContinuationImpl continuation) {
+        super(continuation);
+        this.this$0 = newsFetcher;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks a resume, so dispatchResponse continues from label with its
+        // scope and onResponse kept here.
+        this.label |= Integer.MIN_VALUE;
+        return NewsFetcher.dispatchResponse(this.this$0, null, null, null, this);
+    }
+}

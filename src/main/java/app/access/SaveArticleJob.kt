@@ -1,0 +1,12 @@
+package app.access
+
+import app.core.ActionDispatcher
+import app.core.NewsFetcher
+import app.model.ArticleEntity
+
+/**
+ * Wraps tryPopulateEmptyArticle so it can run as its own suspend job.
+ */
+internal suspend fun saveArticleJob(newsFetcher: NewsFetcher, article: ArticleEntity, repository: ActionDispatcher) {
+  newsFetcher.tryPopulateEmptyArticle(article, repository)
+}

@@ -1,0 +1,194 @@
+package app.access;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.os.Build;
+import android.os.Handler;
+import android.text.Html;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.gms.internal.ads.rd;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.cydevik.buzzline.MainActivity;
+
+import snackbar.SnackbarWrapper;
+import snackbar.SnackbarCallback;
+import snackbar.SnackbarRecord;
+import snackbar.SnackbarClickListener;
+
+import actions.ActionHandler;
+
+import compat.LegacyHtml;
+
+import accessibility.AccessibilityTimeouts;
+
+import coroutines.SuspendLambda;
+
+import functions.Function2;
+
+import scope.CoroutineScope;
+
+import continuation.CoroutineContinuation;
+
+import suspension.CoroutineSuspendMarker;
+
+import jvm.Intrinsics;
+
+import unit.Unit;
+
+/**
+ * Clears the progress dialog, then shows a no-internet snackbar with a Dismiss action.
+ */
+public final class ShowNoInternetSnackbar extends SuspendLambda implements Function2 {
+    public final MainActivity $this_showNoInternetSnackbar;
+
+    public ShowNoInternetSnackbar(MainActivity mainActivity, CoroutineContinuation continuation) {
+        super(2, continuation);
+        this.$this_showNoInternetSnackbar = mainActivity;
+    }
+
+    @Override
+    public final CoroutineContinuation create(CoroutineContinuation continuation, Object value) {
+        return new ShowNoInternetSnackbar(this.$this_showNoInternetSnackbar, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        ShowNoInternetSnackbar showNoInternetSnackbar = (ShowNoInternetSnackbar) create((CoroutineContinuation) completion, (CoroutineScope) scope);
+        Unit unit = Unit.INSTANCE;
+        showNoInternetSnackbar.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSuspendMarker suspended = CoroutineSuspendMarker.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c_2.C(result);
+        MainActivity mainActivity = this.$this_showNoInternetSnackbar;
+        mainActivity.dismissProgressDialog();
+        MainActivity mainActivity2 = this.$this_showNoInternetSnackbar;
+        View view = mainActivity2.parentLayout;
+        // parentLayout must be assigned before this runs. Reading it early throws instead of
+        // passing null on.
+        if (view == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("parentLayout");
+            throw null;
+        }
+        int[] attrs = SnackbarWrapper.ATTRS;
+        // Walk up to a CoordinatorLayout or the content FrameLayout; another FrameLayout serves as fallback.
+        ViewGroup viewGroup = null;
+        do {
+            if (view instanceof CoordinatorLayout) {
+                viewGroup = (ViewGroup) view;
+                break;
+            }
+            if (view instanceof FrameLayout) {
+                if (view.getId() == android.R.id.content) {
+                    viewGroup = (ViewGroup) view;
+                    break;
+                }
+                // A plain FrameLayout is kept but the walk continues, so a CoordinatorLayout or
+                // content frame higher up still wins. Otherwise the outermost plain FrameLayout
+                // seen remains.
+                viewGroup = (ViewGroup) view;
+            }
+            ViewParent parent = view.getParent();
+            view = parent instanceof View ? (View) parent : null;
+        } while (view != null);
+        // Reached only when no CoordinatorLayout or FrameLayout exists up to the root.
+        if (viewGroup == null) {
+            throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
+        }
+        Context context = viewGroup.getContext();
+        LayoutInflater inflater = LayoutInflater.from(context);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(SnackbarWrapper.ATTRS);
+        // -1 means the theme lacks that attribute. The second layout is chosen only when both
+        // attributes resolve.
+        int resourceId = obtainStyledAttributes.getResourceId(0, -1);
+        int resourceId2 = obtainStyledAttributes.getResourceId(1, -1);
+        // Recycled right after the reads, so no further getResourceId call may follow.
+        obtainStyledAttributes.recycle();
+        int layoutResId = (resourceId == -1 || resourceId2 == -1) ? 2131427364 : 2131427418;
+        SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) inflater.inflate(layoutResId, viewGroup, false);
+        SnackbarWrapper snackbarWrapper = new SnackbarWrapper(context, viewGroup, snackbarContentLayout, snackbarContentLayout);
+        ((SnackbarContentLayout) snackbarWrapper.view.getChildAt(0)).getMessageView()
+                .setText("No internet. Kindly connect to a Wi-Fi or mobile network to continue using the app.");
+        View view2 = snackbarWrapper.view;
+        Intrinsics.checkNotNullExpressionValue(view2, "getView(...)");
+        view2.setBackgroundColor(this.$this_showNoInternetSnackbar.getColor(2131034886));
+        // The view found here is allowed to show the message on up to 8 lines.
+        View findViewById = view2.findViewById(2131231180);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        ((TextView) findViewById).setMaxLines(8);
+        ((SnackbarContentLayout) snackbarWrapper.view.getChildAt(0)).getActionView().setTextColor(-1);
+        // API 24 and newer use LegacyHtml.dismissLabel. Older versions use the one-argument
+        // Html.fromHtml.
+        Spanned fromHtml = Build.VERSION.SDK_INT >= 24 ? LegacyHtml.dismissLabel() : Html.fromHtml("<b>Dismiss</b>");
+        Intrinsics.checkNotNull(fromHtml);
+        ActionHandler actionHandler = new ActionHandler(4, snackbarWrapper);
+        Button actionView = ((SnackbarContentLayout) snackbarWrapper.view.getChildAt(0)).getActionView();
+        // An empty label hides the action and clears its listener. hasAction, set here, feeds the
+        // duration choice below.
+        if (TextUtils.isEmpty(fromHtml)) {
+            actionView.setVisibility(8);
+            actionView.setOnClickListener(null);
+            snackbarWrapper.hasAction = false;
+        } else {
+            snackbarWrapper.hasAction = true;
+            actionView.setVisibility(0);
+            actionView.setText(fromHtml);
+            actionView.setOnClickListener(new SnackbarClickListener(snackbarWrapper, 0, actionHandler));
+        }
+        rd manager = rd.j();
+        AccessibilityManager accessibilityManager = snackbarWrapper.accessibilityManager;
+        int duration;
+        // The flags are (hasAction ? 4 : 0) | 3. That gives 7 with the Dismiss action and 3
+        // without.
+        if (Build.VERSION.SDK_INT >= 29) {
+            duration = AccessibilityTimeouts.recommendedTimeout(accessibilityManager, (snackbarWrapper.hasAction ? 4 : 0) | 3);
+        } else if (snackbarWrapper.hasAction && accessibilityManager.isTouchExplorationEnabled()) {
+            duration = -2;
+        } else {
+            duration = 0;
+        }
+        SnackbarCallback snackbarCallback = snackbarWrapper.managerCallback;
+        Object lock = manager.z;
+        // All queue changes happen under the manager's lock. A current callback gets its duration
+        // updated in place. Otherwise this callback becomes the next record.
+        synchronized (lock) {
+            if (manager.k(snackbarCallback)) {
+                SnackbarRecord snackbarRecord = (SnackbarRecord) manager.B;
+                snackbarRecord.duration = duration;
+                ((Handler) manager.A).removeCallbacksAndMessages(snackbarRecord);
+                manager.t((SnackbarRecord) manager.B);
+            } else {
+                SnackbarRecord snackbarRecord2 = (SnackbarRecord) manager.C;
+                // A queued record for the same callback is updated in place rather than replaced.
+                if (snackbarRecord2 == null || snackbarRecord2.callback.get() != snackbarCallback) {
+                    manager.C = new SnackbarRecord(duration, snackbarCallback);
+                } else {
+                    ((SnackbarRecord) manager.C).duration = duration;
+                }
+                SnackbarRecord snackbarRecord3 = (SnackbarRecord) manager.B;
+                // When nothing is current, or d returns false for the current record with 4, the
+                // slot is cleared and v runs.
+                if (snackbarRecord3 == null || !manager.d(snackbarRecord3, 4)) {
+                    manager.B = null;
+                    manager.v();
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.access
+
+import app.core.ActionDispatcher
+import app.core.NewsFetcher
+import app.model.ArticleEntity
+
+/**
+ * Wraps populateAndSaveArticle so it can run as its own suspend job.
+ */
+internal suspend fun updateArticleJob(newsFetcher: NewsFetcher, article: ArticleEntity, repository: ActionDispatcher) {
+  newsFetcher.populateAndSaveArticle(article, repository)
+}

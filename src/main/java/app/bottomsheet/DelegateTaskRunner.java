@@ -1,0 +1,330 @@
+package app.bottomsheet;
+
+import behavior.SettleTask;
+
+import viewdrag.DragHelper;
+
+import android.os.Looper;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.widget.SearchView$SearchAutoComplete;
+import androidx.appcompat.widget.Toolbar;
+import androidx.work.impl.workers.ConstraintTrackingWorker;
+
+import callbacks.CompletionAction;
+
+import com.google.android.gms.internal.ads.ad;
+import com.google.android.gms.internal.ads.la;
+import com.google.android.gms.internal.ads.n6_2;
+import com.google.android.gms.internal.ads.r8;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import work.AdSize;
+import work.ResultFailure;
+import work.ResultRetry;
+
+import workimpl.WorkManagerInstance;
+
+import constraints.WorkConstraintsTracker;
+
+import java.lang.ref.ReferenceQueue;
+import java.util.Collections;
+
+import fragment.DismissibleDialog;
+import fragment.FragmentHost;
+import fragment.ToggleTarget;
+
+import adclient.AdEventListener;
+import adclient.CompletionListenerTask;
+import adclient.ListenerTask;
+import adclient.NestedListenerTask;
+
+import model.WorkSpec;
+
+import widget.ViewStateHost;
+
+import adoverlay.FinishableTask;
+import adoverlay.Releasable;
+
+import adcontent.ContentLoader;
+
+import adutil.Logger;
+
+import references.ReferenceCleaner;
+
+import cleanup.CleanupRef;
+
+import scheduling.ScheduledTask;
+
+import strings.ErrorMessageFormatter;
+
+import lifecycle.LifecycleTarget;
+
+import concurrent.ListenableFuture;
+
+// Runnable whose work is chosen by kind and applied to target.
+public final class DelegateTaskRunner implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * target must be of the type that run casts it to for this kind. A mismatch surfaces as a
+     * ClassCastException only when run executes.
+     */
+    public DelegateTaskRunner(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Used for kind 15. Each early exit completes through G.i with a failure or a retry. On
+     * success, completion is left to the listener on the delegate's future.
+     */
+    private final void startDelegateWork() {
+        ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.target;
+        String className = constraintTrackingWorker.getInputData().getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
+        // A missing or empty class name fails the work outright, with no retry.
+        if (TextUtils.isEmpty(className)) {
+            AdSize logger = AdSize.get();
+            String tag = ConstraintTrackingWorker.I;
+            logger.error(tag, "No worker to delegate to.");
+            constraintTrackingWorker.G.i(new ResultFailure());
+            return;
+        }
+        // The factory can return null for a name it cannot build, and that also counts as failure.
+        constraintTrackingWorker.H = constraintTrackingWorker.getWorkerFactory().a(constraintTrackingWorker.getApplicationContext(), className, constraintTrackingWorker.D);
+        if (constraintTrackingWorker.H == null) {
+            AdSize.get().debug(ConstraintTrackingWorker.I, "No worker to delegate to.");
+            constraintTrackingWorker.G.i(new ResultFailure());
+            return;
+        }
+        // Without a stored WorkSpec there is nothing to check constraints against, so the work
+        // fails.
+        WorkSpec workSpec = WorkManagerInstance.getInstance(constraintTrackingWorker.getApplicationContext()).workDatabase.workSpecDao().getWorkSpec(constraintTrackingWorker.getId().toString());
+        if (workSpec == null) {
+            constraintTrackingWorker.G.i(new ResultFailure());
+            return;
+        }
+        WorkConstraintsTracker workConstraintsTracker = new WorkConstraintsTracker(constraintTrackingWorker.getApplicationContext(), constraintTrackingWorker.getTaskExecutor(), constraintTrackingWorker);
+        // The tracker watches only this worker's spec, so the check below covers nothing else.
+        workConstraintsTracker.replace(Collections.singletonList(workSpec));
+        // Unmet constraints ask for a retry rather than a failure, so the work is attempted again
+        // later.
+        if (!workConstraintsTracker.areAllConstraintsMet(constraintTrackingWorker.getId().toString())) {
+            AdSize.get().debug(ConstraintTrackingWorker.I, ErrorMessageFormatter.surround("Constraints not met for delegate ", className, ". Requesting retry."));
+            constraintTrackingWorker.G.i(new ResultRetry());
+            return;
+        }
+        AdSize.get().debug(ConstraintTrackingWorker.I, ErrorMessageFormatter.concat("Constraints met for delegate ", className));
+        try {
+            ListenableFuture future = constraintTrackingWorker.H.startWork();
+            // The delegate's result is handled on the background executor once its future
+            // completes.
+            future.addListener(new CompletionAction(constraintTrackingWorker, 18, future), constraintTrackingWorker.getBackgroundExecutor());
+        } catch (Throwable th) {
+            AdSize logger = AdSize.get();
+            String tag = ConstraintTrackingWorker.I;
+            logger.debugThrowable(tag, ErrorMessageFormatter.surround("Delegated worker ", className, " threw exception in startWork."), th);
+            // A throw from startWork retries when F is set and fails otherwise. F is read while
+            // holding E.
+            synchronized (constraintTrackingWorker.E) {
+                if (constraintTrackingWorker.F) {
+                    AdSize.get().debug(tag, "Constraints were unmet, Retrying.");
+                    constraintTrackingWorker.G.i(new ResultRetry());
+                } else {
+                    constraintTrackingWorker.G.i(new ResultFailure());
+                }
+            }
+        }
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Each case casts target to its own type. Every case returns except the default, which
+        // never does.
+        switch (this.kind) {
+            case 0:
+                SettleTask settleTask = (SettleTask) this.target;
+                // Cleared before any further settling, since this run has used up the posted
+                // callback.
+                settleTask.isPosted = false;
+                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) settleTask.behavior;
+                DragHelper dragHelper = bottomSheetBehavior.k0;
+                // While the drag helper still reports motion, settling continues toward the same
+                // target state. Once it stops, G is applied only if j0 still equals 2.
+                if (dragHelper != null && dragHelper.continueSettling()) {
+                    settleTask.continueSettlingTo(settleTask.targetState);
+                    return;
+                } else {
+                    if (bottomSheetBehavior.j0 == 2) {
+                        bottomSheetBehavior.G(settleTask.targetState);
+                        return;
+                    }
+                    return;
+                }
+            case 1:
+                DismissibleDialog dismissibleDialog = (DismissibleDialog) this.target;
+                dismissibleDialog.dismissListener.onDismiss(dismissibleDialog.dialog);
+                return;
+            case 2:
+                FragmentHost fragmentHost = (FragmentHost) this.target;
+                // ensureAnimationState is reached only when animationState is already set. The
+                // getClass call throws if it returns null.
+                if (fragmentHost.animationState != null) {
+                    fragmentHost.ensureAnimationState().getClass();
+                    return;
+                }
+                return;
+            case 3:
+                ((ToggleTarget) this.target).executePending(true);
+                return;
+            case 4:
+                // With no listener attached the event is dropped. A RemoteException is logged so
+                // this run still ends normally.
+                AdEventListener adListener = ((NestedListenerTask) this.target).source.listener;
+                if (adListener != null) {
+                    try {
+                        // keeps the RemoteException catch valid for the compiler
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        adListener.onFailedToLoad(1);
+                        return;
+                    } catch (RemoteException e) {
+                        Logger.warn("Could not notify onAdFailedToLoad event.", e);
+                        return;
+                    }
+                }
+                return;
+            case 5:
+                // With no listener attached the event is dropped. A RemoteException is logged
+                // rather than rethrown.
+                AdEventListener adListener2 = ((ListenerTask) this.target).listener;
+                if (adListener2 != null) {
+                    try {
+                        // keeps the RemoteException catch valid for the compiler
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        adListener2.onFailedToLoad(1);
+                        return;
+                    } catch (RemoteException e) {
+                        Logger.warn("Could not notify onAdFailedToLoad event.", e);
+                        return;
+                    }
+                }
+                return;
+            case 6:
+                // Completion is reported with an empty list. A null listener means no call is
+                // made.
+                la adCompleteListener = ((CompletionListenerTask) this.target).completionListener;
+                if (adCompleteListener != null) {
+                    try {
+                        // keeps the RemoteException catch valid for the compiler
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        adCompleteListener.M2(Collections.EMPTY_LIST);
+                        return;
+                    } catch (RemoteException e) {
+                        Logger.warn("Could not notify onComplete event.", e);
+                        return;
+                    }
+                }
+                return;
+            case 7:
+                // target itself may be null here, and then nothing is called.
+                ad remoteListener = (ad) this.target;
+                if (remoteListener != null) {
+                    try {
+                        // keeps the RemoteException catch valid for the compiler
+                        if (false) {
+                            throw (RemoteException) null;
+                        }
+                        remoteListener.x(1);
+                        return;
+                    } catch (RemoteException e) {
+                        Logger.error("#007 Could not call remote method.", e);
+                        return;
+                    }
+                }
+                return;
+            case 8:
+                ViewStateHost viewStateHost = (ViewStateHost) this.target;
+                // Cleared before drawableStateChanged, so the host no longer holds this runnable
+                // while it runs.
+                viewStateHost.pendingRunnable = null;
+                viewStateHost.drawableStateChanged();
+                return;
+            case 9:
+                SearchView$SearchAutoComplete autoComplete = (SearchView$SearchAutoComplete) this.target;
+                // The keyboard is requested only while D is set. D is then cleared, so later runs
+                // do nothing.
+                if (autoComplete.D) {
+                    ((InputMethodManager) autoComplete.getContext().getSystemService("input_method")).showSoftInput(autoComplete, 0);
+                    autoComplete.D = false;
+                    return;
+                }
+                return;
+            case 10:
+                ((Toolbar) this.target).v();
+                return;
+            case 11:
+                FinishableTask finishableTask = (FinishableTask) this.target;
+                // finish is called only if a finish is still pending when this runs.
+                if (finishableTask.finishPending) {
+                    finishableTask.activity.finish();
+                    return;
+                }
+                return;
+            case 12:
+                ((Releasable) this.target).release();
+                return;
+            case 13:
+                LifecycleTarget lifecycleTarget = (LifecycleTarget) this.target;
+                Thread.currentThread();
+                lifecycleTarget.handle();
+                return;
+            case 14:
+                ContentLoader contentLoader = (ContentLoader) this.target;
+                // Fetching starts only when enabled, when content is missing or stale, and when
+                // r8.b.s() yields true. A null from it would throw on unboxing.
+                if (contentLoader.enabled && ((!contentLoader.isLoaded() || !contentLoader.isFresh()) && (Boolean) r8.b.s())) {
+                    synchronized (contentLoader.lock) {
+                        // No fetch starts without a main looper. The fetcher is created lazily
+                        // under the lock, so one instance is reused.
+                        if (Looper.getMainLooper() != null) {
+                            if (contentLoader.fetcher == null) {
+                                contentLoader.fetcher = new n6_2();
+                            }
+                            contentLoader.fetcher.b();
+                            Logger.info("start fetching content...");
+                        }
+                    }
+                }
+                return;
+            case 15:
+                startDelegateWork();
+                return;
+            case 16:
+                ((ScheduledTask) this.target).execute(0);
+                return;
+            default:
+                // Any other kind blocks this thread for good, taking each enqueued reference and
+                // passing it to cleanUp.
+                ReferenceCleaner referenceCleaner = (ReferenceCleaner) this.target;
+                referenceCleaner.getClass();
+                while (true) {
+                    try {
+                        referenceCleaner.cleanUp((CleanupRef) ((ReferenceQueue) referenceCleaner.queue).remove());
+                    } catch (InterruptedException unused) {
+                        // The interrupt status is restored and the loop carries on. This loop has
+                        // no exit.
+                        Thread.currentThread().interrupt();
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.config;
+
+import jsonio.JsonReader;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds an AdConfig from a reader plus a JSON object; bad input throws JSONException.
+ */
+public interface AdParser {
+    AdConfig parse(JsonReader jsonReader, JSONObject json) throws JSONException;
+}

@@ -1,0 +1,17 @@
+package app.counter
+
+import app.core.NewsFetcher
+import app.data.ArticleEntity
+import com.cydevik.buzzline.enums.LambdaCounterAction
+
+class CounterIncrementJob(private val owner: ContextOwner, private val entry: ArticleEntity) {
+
+    suspend fun run() {
+        // Same call as CounterGetJob; only the INCREMENT action passed differs.
+        NewsFetcher().updateNewsCounter(
+            owner.host.application,
+            entry,
+            LambdaCounterAction.INCREMENT
+        )
+    }
+}

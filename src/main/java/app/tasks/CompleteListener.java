@@ -1,0 +1,8 @@
+package app.tasks;
+
+/**
+ * Receives the task after it completes, whatever its outcome.
+ */
+public interface CompleteListener {
+    void onComplete(Task task);
+}

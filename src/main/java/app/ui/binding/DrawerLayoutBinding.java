@@ -1,0 +1,43 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import bindings.BaseLayoutBinding;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.navigation.NavigationView;
+
+/**
+ * Holds the four views of the drawer layout. Each is set once by the constructor and cannot be
+ * reassigned.
+ */
+public abstract class DrawerLayoutBinding extends BaseLayoutBinding {
+  public static final int DEFAULT_ID;
+
+  public final AdView adView;
+
+  public final DrawerLayout drawerLayout;
+
+  public final NavigationView navigationView;
+
+  public final Toolbar toolbar;
+
+  static {
+    DEFAULT_ID = 0;
+  }
+
+  /**
+   * Arguments are stored as given, with no null check.
+   */
+  public DrawerLayoutBinding(View _root,
+      AdView adView, DrawerLayout drawerLayout, NavigationView navigationView, Toolbar toolbar) {
+    super(_root);
+    this.adView = adView;
+    this.drawerLayout = drawerLayout;
+    this.navigationView = navigationView;
+    this.toolbar = toolbar;
+  }
+}

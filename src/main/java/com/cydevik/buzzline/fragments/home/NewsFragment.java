@@ -1,0 +1,281 @@
+package com.cydevik.buzzline.fragments.home;
+
+import O5.i_2;
+
+import app.counter.NewsAdapter;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.IntentFilter;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.T_2;
+import androidx.lifecycle.W_2;
+import androidx.lifecycle.Z_2;
+import androidx.lifecycle.d0_2;
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.q_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ui.binding.SlidingPanelBinding;
+
+import collections.ListJoiner;
+
+import com.cydevik.buzzline.MainActivity;
+import com.cydevik.buzzline.R;
+import com.cydevik.buzzline.viewmodels.NewsItemViewModel;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+import compat.CompatActivity;
+
+import components.BaseComponentActivity;
+
+import core.ContextHelper;
+
+import coroutines.CoroutineBuilders;
+import coroutines.DispatcherProvider;
+
+import counter.CounterRequest;
+
+import databinding.ViewFinder;
+
+import dispatch.MainDispatcherKey;
+import dispatch.SchedulerDispatcher;
+
+import fragment.BaseFragment;
+import fragment.FragmentRegistry;
+
+import homenews.BackPressCallback;
+import homenews.FunctionObserver;
+import app.news.ticker.HeadlineRotator;
+import homenews.HomeNewsHelper;
+import homenews.NewsItemsHandler;
+import homenews.PanelListener;
+import homenews.ReminderPressedReceiver;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import lambdarequest.LambdaRequestViewModel;
+
+import app.actions.NavigationListener;
+
+import provider.RetrofitBuilder;
+
+import runtime.ClassRef;
+import runtime.ClassRefs;
+import runtime.MutableFlag;
+import runtime.ValueHolder;
+
+import viewmodel.ViewModelExtras;
+
+public final class NewsFragment extends BaseFragment {
+    public ReminderPressedReceiver reminderReceiver;
+    /**
+     * Insertion-ordered, and ignores duplicate ids.
+     */
+    public final LinkedHashSet insertedIds = new LinkedHashSet();
+    public HomeNewsHelper panelListener;
+    public SlidingPanelBinding binding;
+    public MainActivity mainActivity;
+
+    public NewsFragment() {
+        // Must name the same layout that onViewCreated binds. The mapper accepts it only with the
+        // "layout/fragment_home_news_0" tag.
+        contentLayoutId = R.layout.fragment_home_news;
+    }
+
+    @Override
+    public final void onViewCreated(View view) {
+        i_2.e(view, "view");
+        int initMarker = SlidingPanelBinding.INIT_MARKER;
+        SlidingPanelBinding bind = (SlidingPanelBinding) ViewFinder.mapper.getDataBinder(view, R.layout.fragment_home_news);
+        i_2.d(bind, "bind(...)");
+        this.binding = bind;
+        MainActivity activity = (MainActivity) requireActivity();
+        this.mainActivity = activity;
+        // 23 is the same code as LambdaCounterAction.INCREMENT.
+        CounterRequest counterRequest = new CounterRequest(23);
+
+        SlidingPanelBinding slidingPanelBinding = binding;
+        // binding is re-read and checked before every use. Any of these checks throws if the field
+        // is unset.
+        if (slidingPanelBinding == null) {
+            i_2.j("binding");
+            throw null;
+        }
+        NewsAdapter adapter = new NewsAdapter(activity, slidingPanelBinding);
+        SlidingPanelBinding slidingPanelBinding1 = binding;
+        if (slidingPanelBinding1 == null) {
+            i_2.j("binding");
+            throw null;
+        }
+        slidingPanelBinding1.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        SlidingPanelBinding slidingPanelBinding2 = binding;
+        if (slidingPanelBinding2 == null) {
+            i_2.j("binding");
+            throw null;
+        }
+        slidingPanelBinding2.recyclerView.setAdapter(adapter);
+        // One flag is shared by the request observer and the news item handler.
+        final MutableFlag isLoaded = new MutableFlag();
+
+        f0_2 viewModelStore = getViewModelStore();
+        // View models need an attached host, so a detached fragment fails here.
+        if (host == null) {
+            throw new IllegalStateException("Can't access ViewModels from detached fragment");
+        }
+        // The default factory is built once and cached. The loop follows getBaseContext until it
+        // finds an Application. If it reaches a context that is not a ContextWrapper first, the
+        // application is null and the factory gets null.
+        if (this.defaultFactory == null) {
+            // Unwrap the context chain until the Application is found
+            Context applicationContext = requireContext().getApplicationContext();
+            Application application;
+            while (true) {
+                if (!(applicationContext instanceof ContextWrapper)) {
+                    application = null;
+                    break;
+                }
+                if (applicationContext instanceof Application) {
+                    application = (Application) applicationContext;
+                    break;
+                }
+                applicationContext = ((ContextWrapper) applicationContext).getBaseContext();
+            }
+            // Level 3 is Log.DEBUG. This only warns: a null application still yields a factory.
+            if (application == null && FragmentRegistry.isLoggable(3)) {
+                Log.d("FragmentManager",
+                        "Could not find Application instance from Context " + requireContext().getApplicationContext()
+                        + ", you will need CreationExtras to use AndroidViewModel with the default ViewModelProvider.Factory");
+            }
+            this.defaultFactory = new W_2(application, this, arguments);
+        }
+        W_2 factory = this.defaultFactory;
+        ViewModelExtras extras = getDefaultCreationExtras();
+        i_2.e(factory, "factory");
+        // Scoped to this fragment's store, so this view model lives only as long as the fragment.
+        RetrofitBuilder fragmentProvider = new RetrofitBuilder(viewModelStore, factory, extras);
+        ClassRef requestClass = ClassRefs.classOf(LambdaRequestViewModel.class);
+        String requestName = requestClass.qualifiedName();
+        // qualifiedName is null for local and anonymous classes. The key is prefix plus class
+        // name, so repeated lookups in one store return the same instance.
+        if (requestName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        LambdaRequestViewModel lambdaRequestViewModel2 = (LambdaRequestViewModel) fragmentProvider.obtain(requestClass,
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(requestName));
+
+        // Observers use the view lifecycle owner, so they are removed when the view is destroyed.
+        // A recreated view does not stack a second observer.
+        lambdaRequestViewModel2.resultData.d(getViewLifecycleOwner(), new FunctionObserver(new Z_2(adapter, isLoaded, this, 1), 0));
+
+        final ValueHolder headlinesSent = new ValueHolder();
+        BaseComponentActivity hostActivity = requireActivity();
+        f0_2 activityStore = hostActivity.getViewModelStore();
+        d0_2 activityFactory = hostActivity.getDefaultViewModelFactory();
+        ViewModelExtras activityExtras = hostActivity.getDefaultCreationExtras();
+        i_2.e(activityStore, "store");
+        i_2.e(activityFactory, "factory");
+        // Scoped to the activity's store, so the news item view model outlives this fragment's
+        // view and is kept across its recreation.
+        RetrofitBuilder activityProvider = new RetrofitBuilder(activityStore, activityFactory, activityExtras);
+        ClassRef newsItemClass = ClassRefs.classOf(NewsItemViewModel.class);
+        String newsItemName = newsItemClass.qualifiedName();
+        if (newsItemName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        NewsItemViewModel newsItemViewModel = (NewsItemViewModel) activityProvider.obtain(newsItemClass,
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(newsItemName));
+
+        newsItemViewModel.getNewsItemLiveData().d(getViewLifecycleOwner(), new FunctionObserver(
+                new NewsItemsHandler(headlinesSent, isLoaded, this, lambdaRequestViewModel2, counterRequest, activity), 0));
+
+        SlidingPanelBinding slidingPanelBinding3 = binding;
+        if (slidingPanelBinding3 == null) {
+            i_2.j("binding");
+            throw null;
+        }
+        SwipeRefreshLayout swipeRefreshLayout = slidingPanelBinding3.swipeRefreshLayout;
+        i_2.d(swipeRefreshLayout, "swipeRefreshLayout");
+        swipeRefreshLayout.setColorSchemeResources(R.color.color_home_accent_orange, R.color.color_home_subtitle, R.color.color_home_accent_grey);
+        SlidingPanelBinding slidingPanelBinding4 = binding;
+        if (slidingPanelBinding4 == null) {
+            i_2.j("binding");
+            throw null;
+        }
+        slidingPanelBinding4.swipeRefreshLayout.setOnRefreshListener(new NavigationListener(newsItemViewModel, this, counterRequest, activity));
+        SlidingPanelBinding slidingPanelBinding5 = binding;
+        if (slidingPanelBinding5 == null) {
+            i_2.j("binding");
+            throw null;
+        }
+        // Dragging the panel by touch is turned off. The slide listener added below still receives
+        // panel changes.
+        slidingPanelBinding5.slidingLayout.setTouchEnabled(false);
+        SlidingPanelBinding slidingPanelBinding6 = binding;
+        if (slidingPanelBinding6 == null) {
+            i_2.j("binding");
+            throw null;
+        }
+        SlidingUpPanelLayout slidingLayout = slidingPanelBinding6.slidingLayout;
+        PanelListener slideListener = new PanelListener(this);
+        synchronized (slidingLayout.e0) {
+            slidingLayout.e0.add(slideListener);
+        }
+        // Bound to the view lifecycle, so the back callback is removed together with the view.
+        activity.getBackDispatcher().addCallback(getViewLifecycleOwner(), new BackPressCallback(this));
+        q_2 lifecycleScope = T_2.d(this);
+        SlidingPanelBinding slidingPanelBinding7 = binding;
+        if (slidingPanelBinding7 == null) {
+            i_2.j("binding");
+            throw null;
+        }
+        TextView txtAnim = slidingPanelBinding7.txtAnim;
+        i_2.d(txtAnim, "txtAnim");
+        List headlines = ListJoiner.listOf(new String[]{"Stay ahead of the trends\u2014breaking news, lifestyle, and more at your fingertips!",
+                "Never miss a beat! Get the latest updates from around the world.",
+                "More than news\u2014explore stories that matter to you.",
+                "Fast, reliable, and insightful\u2014BuzzLine keeps you informed on the go!",
+                "Breaking news, trending topics, and exclusive content\u2014all in one app."});
+        // The first headline is shown at once, before the rotator starts, so the list must not be
+        // empty.
+        txtAnim.setText((CharSequence) headlines.get(0));
+
+        SchedulerDispatcher scheduler = DispatcherProvider.defaultScheduler;
+        // Runs on the main dispatcher because it updates txtAnim.
+        CoroutineBuilders.launch(lifecycleScope, MainDispatcherKey.INSTANCE, new HeadlineRotator(headlines, txtAnim, null), 2);
+
+        this.reminderReceiver = new ReminderPressedReceiver(this, activity, adapter);
+        IntentFilter intentFilter = new IntentFilter("NOTIFICATION_PRESSED_BROADCAST_RECEIVER_TAG");
+        CompatActivity compatActivity = requireActivity();
+        ReminderPressedReceiver receiver = this.reminderReceiver;
+        if (receiver == null) {
+            i_2.j("reminderNotificationPressedBroadcastReceiver");
+            throw null;
+        }
+        // Registered here but unregistered in onDestroy.
+        ContextHelper.registerReceiver(compatActivity, receiver, intentFilter, 4);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // A null receiver means onViewCreated never got as far as creating it, so there is nothing
+        // to unregister.
+        if (reminderReceiver != null) {
+            Context context = requireActivity();
+            ReminderPressedReceiver receiver = reminderReceiver;
+            if (receiver != null) {
+                context.unregisterReceiver(receiver);
+            } else {
+                i_2.j("reminderNotificationPressedBroadcastReceiver");
+                throw null;
+            }
+        }
+        called = true;
+    }
+}

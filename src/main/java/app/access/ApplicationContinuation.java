@@ -4,9 +4,9 @@ import android.app.Application;
 
 import app.core.NewsFetcher;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import data.ArticleEntity;
+import entity.ArticleEntity;
 
 public final class ApplicationContinuation extends ContinuationImpl {
     public final NewsFetcher this$0;

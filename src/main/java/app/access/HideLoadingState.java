@@ -2,32 +2,32 @@ package app.access;
 
 import com.cydevik.buzzline.MainActivity;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Has the same effect as HideProgressDialog: it calls dismissProgressDialog on the activity and
  * never suspends.
  */
-public final class HideLoadingState extends SuspendLambda implements Function2 {
+public final class HideLoadingState extends SuspendLambda implements Function2<CoroutineScope, Continuation, Object> {
     public final MainActivity $this_hideLoadingState;
 
-    public HideLoadingState(MainActivity mainActivity, CoroutineContinuation continuation) {
+    public HideLoadingState(MainActivity mainActivity, Continuation continuation) {
         super(2, continuation);
         this.$this_hideLoadingState = mainActivity;
     }
 
     @Override
-    public final CoroutineContinuation create(CoroutineContinuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new HideLoadingState(this.$this_hideLoadingState, continuation);
     }
 
@@ -35,7 +35,7 @@ public final class HideLoadingState extends SuspendLambda implements Function2 {
     public final Object invoke(Object scope, Object completion) {
         // Each call builds a new instance and runs its body at once. Unit is returned regardless
         // of the body's result.
-        HideLoadingState hideLoadingState = (HideLoadingState) create((CoroutineContinuation) completion, (CoroutineScope) scope);
+        HideLoadingState hideLoadingState = (HideLoadingState) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         hideLoadingState.invokeSuspend(unit);
         return unit;
@@ -43,8 +43,8 @@ public final class HideLoadingState extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSuspendMarker suspended = CoroutineSuspendMarker.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.C(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         this.$this_hideLoadingState.dismissProgressDialog();
         return Unit.INSTANCE;
     }

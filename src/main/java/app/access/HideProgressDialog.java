@@ -2,32 +2,32 @@ package app.access;
 
 import com.cydevik.buzzline.MainActivity;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body whose only effect is calling dismissProgressDialog on the activity. It never
  * suspends.
  */
-public final class HideProgressDialog extends SuspendLambda implements Function2 {
+public final class HideProgressDialog extends SuspendLambda implements Function2<CoroutineScope, Continuation, Object> {
     public final MainActivity $this_hideProgressDialog;
 
-    public HideProgressDialog(MainActivity mainActivity, CoroutineContinuation continuation) {
+    public HideProgressDialog(MainActivity mainActivity, Continuation continuation) {
         super(2, continuation);
         this.$this_hideProgressDialog = mainActivity;
     }
 
     @Override
-    public final CoroutineContinuation create(CoroutineContinuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new HideProgressDialog(this.$this_hideProgressDialog, continuation);
     }
 
@@ -35,7 +35,7 @@ public final class HideProgressDialog extends SuspendLambda implements Function2
     public final Object invoke(Object scope, Object completion) {
         // Each call builds a new instance and runs its body immediately, returning Unit whatever
         // the body returns.
-        HideProgressDialog hideProgressDialog = (HideProgressDialog) create((CoroutineContinuation) completion, (CoroutineScope) scope);
+        HideProgressDialog hideProgressDialog = (HideProgressDialog) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         hideProgressDialog.invokeSuspend(unit);
         return unit;
@@ -43,8 +43,8 @@ public final class HideProgressDialog extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSuspendMarker suspended = CoroutineSuspendMarker.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.C(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         this.$this_hideProgressDialog.dismissProgressDialog();
         return Unit.INSTANCE;
     }

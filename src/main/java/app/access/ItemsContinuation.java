@@ -8,9 +8,9 @@ import com.cydevik.buzzline.MainActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import jvm.MutableFlag;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Frame for fetchArticles that keeps the iterator, counters and flags across each suspension
@@ -22,10 +22,10 @@ public final class ItemsContinuation extends ContinuationImpl {
     public ArrayList result;
     public ActionDispatcher response;
     public String pageToken;
-    public MutableFlag refresh;
-    public MutableFlag updated;
+    public Ref.BooleanRef refresh;
+    public Ref.BooleanRef updated;
     public Iterator iterator;
-    public MutableFlag flag;
+    public Ref.BooleanRef flag;
     public boolean bodyUpdated;
     public int counter;
     public int resultCount;

@@ -5,7 +5,7 @@ import app.core.ActionDispatcher;
 
 import com.cydevik.buzzline.MainActivity;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame that keeps fetchAndStoreArticles's locals, such as refresh, activity, title and

@@ -1,14 +1,16 @@
 package app.access
 
 import android.util.Log
-import androidx.lifecycle.q_2
+import androidx.lifecycle.LifecycleCoroutineScope as q_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.NewsApi
 import app.core.ActionDispatcher
 import app.core.NewsFetcher
-import app.model.ArticleEntity
-import app.network.HttpClientProvider
-import app.util.ErrorMapper
+import entity.ArticleEntity
+import network.RetrofitClientHolder as HttpClientProvider
+import util.NewsUtils as ErrorMapper
+import app.core.NewsFetcher.Companion.populateEmptyArticles as AccessRepoRefresh
+import app.core.NewsFetcher.Companion.fetchAndStoreArticles as AccessCheck
 import com.cydevik.buzzline.MainActivity
 import com.cydevik.buzzline.R
 import kotlin.coroutines.coroutineContext
@@ -20,6 +22,10 @@ import retrofit2.Retrofit
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory
 import java.net.InetAddress
 import kotlinx.coroutines.launch
+
+// Runs one of the Java coroutine bodies (a SuspendLambda) in the caller's scope
+@Suppress("UNCHECKED_CAST")
+private suspend fun CoroutineScope.runBody(body: Any) = (body as suspend CoroutineScope.() -> Any?)(this)
 
 // Refreshes the news of one category from the RSS feed
 internal suspend fun newsRefresher(activity: MainActivity, swipeLayout: SwipeRefreshLayout?, category: String, newsFetcher: NewsFetcher, lifecycleOwner: q_2) {
@@ -34,7 +40,7 @@ internal suspend fun newsRefresher(activity: MainActivity, swipeLayout: SwipeRef
     if(showPopup) {
       // On UI thread
       withContext(Dispatchers.Main) {
-        ShowProgressDialog(activity, category)
+        runBody(ShowProgressDialog(activity, category, null))
       }
     }
 
@@ -143,9 +149,9 @@ internal suspend fun newsRefresher(activity: MainActivity, swipeLayout: SwipeRef
       if(showPopup) {
         // On UI thread
         withContext(Dispatchers.Main) {
-          HideProgressDialog(
-            activity
-          )
+          runBody(HideProgressDialog(
+            activity, null
+          ))
         }
       }
 
@@ -153,7 +159,7 @@ internal suspend fun newsRefresher(activity: MainActivity, swipeLayout: SwipeRef
       if(showPopup) {
         // On UI thread
         withContext(Dispatchers.Main) {
-            ShowNoInternetSnackbar(activity)
+            runBody(ShowNoInternetSnackbar(activity, null))
         }
       }
     }
@@ -163,7 +169,7 @@ internal suspend fun newsRefresher(activity: MainActivity, swipeLayout: SwipeRef
       // On UI thread
       withContext(Dispatchers.Main) {
         // Swipe refreshes stop their spinner whether online or offline.
-        app.access.StopSwipeRefreshTask()
+        runBody(app.access.StopSwipeRefreshTask(layout, null))
       }
     }
 
@@ -173,7 +179,7 @@ internal suspend fun newsRefresher(activity: MainActivity, swipeLayout: SwipeRef
     if(showPopup) {
       // On UI thread
       withContext(Dispatchers.Main) {
-        ShowErrorDialog(activity)
+        runBody(ShowErrorDialog(activity, null))
       }
     }
 
@@ -181,7 +187,7 @@ internal suspend fun newsRefresher(activity: MainActivity, swipeLayout: SwipeRef
       swipeLayout?.let { layout ->
         withContext(Dispatchers.Main) {
           // Also stopped on failure, so a failed swipe refresh does not leave it spinning.
-          app.access.StopSwipeRefresh()
+          runBody(app.access.StopSwipeRefresh(layout, null))
         }
     }
   }

@@ -3,9 +3,9 @@ package app.access;
 import app.core.NewsFetcher;
 import app.core.ActionDispatcher;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ResponseContinuation extends ContinuationImpl {
     public final NewsFetcher this$0;

@@ -2,7 +2,7 @@ package app.access;
 
 import app.core.NewsFetcher;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResultContinuation extends ContinuationImpl {
     public final NewsFetcher this$0;

@@ -2,37 +2,35 @@ package app.access;
 
 import com.cydevik.buzzline.MainActivity;
 
-import compat.DialogParams;
-
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import listeners.DismissClickListener;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Clears the progress dialog, then shows a fixed error dialog whose OK button dismisses it.
  */
-public final class ShowErrorDialog extends SuspendLambda implements Function2 {
+public final class ShowErrorDialog extends SuspendLambda implements Function2<CoroutineScope, Continuation, Object> {
     public final MainActivity $this_showErrorDialog;
 
-    public ShowErrorDialog(MainActivity mainActivity, CoroutineContinuation continuation) {
+    public ShowErrorDialog(MainActivity mainActivity, Continuation continuation) {
         super(2, continuation);
         this.$this_showErrorDialog = mainActivity;
     }
 
     @Override
-    public final CoroutineContinuation create(CoroutineContinuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ShowErrorDialog(this.$this_showErrorDialog, continuation);
     }
 
@@ -40,22 +38,21 @@ public final class ShowErrorDialog extends SuspendLambda implements Function2 {
     public final Object invoke(Object scope, Object completion) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         // Unlike the sibling bodies, invoke passes on whatever invokeSuspend returns.
-        return ((ShowErrorDialog) create((CoroutineContinuation) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowErrorDialog) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSuspendMarker suspended = CoroutineSuspendMarker.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.C(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         MainActivity mainActivity = this.$this_showErrorDialog;
         mainActivity.dismissProgressDialog();
-        DialogBuilder dialogBuilder = new DialogBuilder(mainActivity);
-        DialogParams dialogParams = (DialogParams) dialogBuilder.params;
-        dialogParams.title = "Error";
-        dialogParams.message = "An error occurred while fetching the news articles. Please try again later.";
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mainActivity);
+        AlertDialog.Builder dialogParams = dialogBuilder;
+        dialogParams.setTitle("Error");
+        dialogParams.setMessage("An error occurred while fetching the news articles. Please try again later.");
         DismissClickListener dismissClickListener = new DismissClickListener();
-        dialogParams.positiveButtonText = "OK";
-        dialogParams.positiveButtonListener = dismissClickListener;
+        dialogParams.setPositiveButton("OK", dismissClickListener);
         dialogBuilder.create().show();
         // The result is the DialogBuilder, not Unit, so callers expecting Unit see the builder.
         return dialogBuilder;

@@ -18,13 +18,10 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.gms.internal.ads.rd;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.cydevik.buzzline.MainActivity;
 
 import snackbar.SnackbarWrapper;
-import snackbar.SnackbarCallback;
-import snackbar.SnackbarRecord;
 import snackbar.SnackbarClickListener;
 
 import actions.ActionHandler;
@@ -33,39 +30,39 @@ import compat.LegacyHtml;
 
 import accessibility.AccessibilityTimeouts;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Clears the progress dialog, then shows a no-internet snackbar with a Dismiss action.
  */
-public final class ShowNoInternetSnackbar extends SuspendLambda implements Function2 {
+public final class ShowNoInternetSnackbar extends SuspendLambda implements Function2<CoroutineScope, Continuation, Object> {
     public final MainActivity $this_showNoInternetSnackbar;
 
-    public ShowNoInternetSnackbar(MainActivity mainActivity, CoroutineContinuation continuation) {
+    public ShowNoInternetSnackbar(MainActivity mainActivity, Continuation continuation) {
         super(2, continuation);
         this.$this_showNoInternetSnackbar = mainActivity;
     }
 
     @Override
-    public final CoroutineContinuation create(CoroutineContinuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ShowNoInternetSnackbar(this.$this_showNoInternetSnackbar, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        ShowNoInternetSnackbar showNoInternetSnackbar = (ShowNoInternetSnackbar) create((CoroutineContinuation) completion, (CoroutineScope) scope);
+        ShowNoInternetSnackbar showNoInternetSnackbar = (ShowNoInternetSnackbar) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         showNoInternetSnackbar.invokeSuspend(unit);
         return unit;
@@ -73,8 +70,8 @@ public final class ShowNoInternetSnackbar extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSuspendMarker suspended = CoroutineSuspendMarker.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.C(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         MainActivity mainActivity = this.$this_showNoInternetSnackbar;
         mainActivity.dismissProgressDialog();
         MainActivity mainActivity2 = this.$this_showNoInternetSnackbar;
@@ -150,7 +147,6 @@ public final class ShowNoInternetSnackbar extends SuspendLambda implements Funct
             actionView.setText(fromHtml);
             actionView.setOnClickListener(new SnackbarClickListener(snackbarWrapper, 0, actionHandler));
         }
-        rd manager = rd.j();
         AccessibilityManager accessibilityManager = snackbarWrapper.accessibilityManager;
         int duration;
         // The flags are (hasAction ? 4 : 0) | 3. That gives 7 with the Dismiss action and 3
@@ -162,33 +158,8 @@ public final class ShowNoInternetSnackbar extends SuspendLambda implements Funct
         } else {
             duration = 0;
         }
-        SnackbarCallback snackbarCallback = snackbarWrapper.managerCallback;
-        Object lock = manager.z;
-        // All queue changes happen under the manager's lock. A current callback gets its duration
-        // updated in place. Otherwise this callback becomes the next record.
-        synchronized (lock) {
-            if (manager.k(snackbarCallback)) {
-                SnackbarRecord snackbarRecord = (SnackbarRecord) manager.B;
-                snackbarRecord.duration = duration;
-                ((Handler) manager.A).removeCallbacksAndMessages(snackbarRecord);
-                manager.t((SnackbarRecord) manager.B);
-            } else {
-                SnackbarRecord snackbarRecord2 = (SnackbarRecord) manager.C;
-                // A queued record for the same callback is updated in place rather than replaced.
-                if (snackbarRecord2 == null || snackbarRecord2.callback.get() != snackbarCallback) {
-                    manager.C = new SnackbarRecord(duration, snackbarCallback);
-                } else {
-                    ((SnackbarRecord) manager.C).duration = duration;
-                }
-                SnackbarRecord snackbarRecord3 = (SnackbarRecord) manager.B;
-                // When nothing is current, or d returns false for the current record with 4, the
-                // slot is cleared and v runs.
-                if (snackbarRecord3 == null || !manager.d(snackbarRecord3, 4)) {
-                    manager.B = null;
-                    manager.v();
-                }
-            }
-        }
+        snackbarWrapper.setDuration(duration);
+        snackbarWrapper.show();
         return Unit.INSTANCE;
     }
 }

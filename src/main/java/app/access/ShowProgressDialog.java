@@ -7,42 +7,42 @@ import com.cydevik.buzzline.MainActivity;
 
 import dmax.dialog.SpotsDialog;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Replaces the activity's progress dialog with a non-cancelable spots dialog showing "Getting "
  * plus the title. For example, a title of news reads "Getting news".
  */
-public final class ShowProgressDialog extends SuspendLambda implements Function2 {
+public final class ShowProgressDialog extends SuspendLambda implements Function2<CoroutineScope, Continuation, Object> {
     public final MainActivity $this_showProgressDialog;
     public final String $title;
 
-    public ShowProgressDialog(MainActivity mainActivity, String str, CoroutineContinuation continuation) {
+    public ShowProgressDialog(MainActivity mainActivity, String str, Continuation continuation) {
         super(2, continuation);
         this.$this_showProgressDialog = mainActivity;
         this.$title = str;
     }
 
     @Override
-    public final CoroutineContinuation create(CoroutineContinuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ShowProgressDialog(this.$this_showProgressDialog, this.$title, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        ShowProgressDialog showProgressDialog = (ShowProgressDialog) create((CoroutineContinuation) completion, (CoroutineScope) scope);
+        ShowProgressDialog showProgressDialog = (ShowProgressDialog) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         showProgressDialog.invokeSuspend(unit);
         return unit;
@@ -50,8 +50,8 @@ public final class ShowProgressDialog extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSuspendMarker suspended = CoroutineSuspendMarker.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.C(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         String concat = "Getting " + this.$title;
         MainActivity mainActivity = this.$this_showProgressDialog;
         mainActivity.getClass();

@@ -2,31 +2,31 @@ package app.access;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import unit.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that ends a swipe refresh. It never suspends and always returns Unit.
  */
-public final class StopSwipeRefresh extends SuspendLambda implements Function2 {
+public final class StopSwipeRefresh extends SuspendLambda implements Function2<CoroutineScope, Continuation, Object> {
     public final SwipeRefreshLayout $this_isRefreshing;
 
-    public StopSwipeRefresh(SwipeRefreshLayout swipeRefreshLayout, CoroutineContinuation continuation) {
+    public StopSwipeRefresh(SwipeRefreshLayout swipeRefreshLayout, Continuation continuation) {
         super(2, continuation);
         this.$this_isRefreshing = swipeRefreshLayout;
     }
 
     @Override
-    public final CoroutineContinuation create(CoroutineContinuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new StopSwipeRefresh(this.$this_isRefreshing, continuation);
     }
 
@@ -34,7 +34,7 @@ public final class StopSwipeRefresh extends SuspendLambda implements Function2 {
     public final Object invoke(Object scope, Object completion) {
         // Builds a new instance bound to the completion and runs it at once. The result is always
         // Unit.
-        StopSwipeRefresh stopSwipeRefresh = (StopSwipeRefresh) create((CoroutineContinuation) completion, (CoroutineScope) scope);
+        StopSwipeRefresh stopSwipeRefresh = (StopSwipeRefresh) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         stopSwipeRefresh.invokeSuspend(unit);
         return unit;
@@ -42,11 +42,11 @@ public final class StopSwipeRefresh extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSuspendMarker suspended = CoroutineSuspendMarker.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.C(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         SwipeRefreshLayout swipeRefreshLayout = this.$this_isRefreshing;
         // setRefreshing(false) is called only when A is true, so an idle layout is left untouched.
-        if (swipeRefreshLayout.A) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
         return Unit.INSTANCE;

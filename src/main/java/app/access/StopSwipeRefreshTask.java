@@ -2,34 +2,34 @@ package app.access;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import unit.Unit;
+import kotlin.Unit;
 
-public final class StopSwipeRefreshTask extends SuspendLambda implements Function2 {
+public final class StopSwipeRefreshTask extends SuspendLambda implements Function2<CoroutineScope, Continuation, Object> {
     public final SwipeRefreshLayout $this_isRefreshing;
 
-    public StopSwipeRefreshTask(SwipeRefreshLayout swipeRefreshLayout, CoroutineContinuation continuation) {
+    public StopSwipeRefreshTask(SwipeRefreshLayout swipeRefreshLayout, Continuation continuation) {
         super(2, continuation);
         this.$this_isRefreshing = swipeRefreshLayout;
     }
 
     @Override
-    public final CoroutineContinuation create(CoroutineContinuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new StopSwipeRefreshTask(this.$this_isRefreshing, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        StopSwipeRefreshTask stopSwipeRefreshTask = (StopSwipeRefreshTask) create((CoroutineContinuation) completion, (CoroutineScope) scope);
+        StopSwipeRefreshTask stopSwipeRefreshTask = (StopSwipeRefreshTask) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         stopSwipeRefreshTask.invokeSuspend(unit);
         return unit;
@@ -37,10 +37,10 @@ public final class StopSwipeRefreshTask extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSuspendMarker suspended = CoroutineSuspendMarker.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.C(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(result);
         SwipeRefreshLayout swipeRefreshLayout = this.$this_isRefreshing;
-        if (swipeRefreshLayout.A) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.access
 
 import app.core.ActionDispatcher
 import app.core.NewsFetcher
-import app.model.ArticleEntity
+import entity.ArticleEntity
 
 /**
  * Wraps populateAndSaveArticle so it can run as its own suspend job.

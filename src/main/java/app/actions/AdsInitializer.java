@@ -1,16 +1,16 @@
 package app.actions;
 
-import D5.d_2;
+import kotlin.coroutines.Continuation;
 
-import F5.g_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import N5.p_2;
+import kotlin.jvm.functions.Function2;
 
-import X5.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.os.RemoteException;
 
-import com.bumptech.glide.c_2;
+import kotlin.ResultKt;
 import com.google.android.gms.internal.ads.X7;
 import com.google.android.gms.internal.ads.Xa;
 import com.google.android.gms.internal.ads.im;
@@ -25,46 +25,46 @@ import m2.s_2;
 import q2.b_2;
 import q2.i_2;
 
-import z5.m_2;
+import kotlin.Unit;
 
-import E5.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class AdsInitializer extends g_2 implements p_2 {
+public final class AdsInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MainActivity activity;
 
-   public AdsInitializer(MainActivity activity, d_2 completion) {
+   public AdsInitializer(MainActivity activity, Continuation completion) {
       super(2, completion);
       this.activity = activity;
    }
 
    @Override
-   public final d_2 l(d_2 completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       return new AdsInitializer(this.activity, completion);
    }
 
    @Override
-   public final Object g(Object p1, Object p2) {
-      u_2 scope = (u_2) p1;
-      AdsInitializer initializer = (AdsInitializer) this.l((d_2) p2, scope);
-      m_2 unit = m_2.a;
-      initializer.n(unit);
+   public final Object invoke(Object p1, Object p2) {
+      CoroutineScope scope = (CoroutineScope) p1;
+      AdsInitializer initializer = (AdsInitializer) this.create(scope, (Continuation) p2);
+      Unit unit = Unit.INSTANCE;
+      initializer.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Object n(Object results) {
-      a_2 coroutine_suspended = a_2.COROUTINE_SUSPENDED;
-      c_2.C(results);
+   public final Object invokeSuspend(Object results) {
+      CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(results);
       MainActivity mainActivity = this.activity;
       J0_2 settingManager = J0_2.c();
       // Initialize the Mobile Ads SDK only once
       synchronized(settingManager.a) {
          if (settingManager.c) {
-            return m_2.a;
+            return Unit.INSTANCE;
          }
 
          if (settingManager.d) {
-            return m_2.a;
+            return Unit.INSTANCE;
          }
 
          settingManager.c = true;
@@ -97,6 +97,6 @@ public final class AdsInitializer extends g_2 implements p_2 {
          new H0_2(mainActivity);
       }
 
-      return m_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,52 +1,52 @@
 package app.actions;
 
-import D5.d_2;
+import kotlin.coroutines.Continuation;
 
-import F5.g_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import N5.p_2;
+import kotlin.jvm.functions.Function2;
 
-import X5.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Intent;
 
-import com.bumptech.glide.c_2;
+import kotlin.ResultKt;
 import com.cydevik.buzzline.MainActivity;
 
-import z5.m_2;
+import kotlin.Unit;
 
-import E5.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class NotificationClickHandler extends g_2 implements p_2 {
+public final class NotificationClickHandler extends SuspendLambda implements Function2 {
    public final MainActivity activity;
    public final Intent intent;
 
-   public NotificationClickHandler(Intent intent, MainActivity activity, d_2 completion) {
+   public NotificationClickHandler(Intent intent, MainActivity activity, Continuation completion) {
       super(2, completion);
       this.intent = intent;
       this.activity = activity;
    }
 
    @Override
-   public final d_2 l(d_2 completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       // Each completion gets a fresh handler carrying the same intent and activity.
       return new NotificationClickHandler(this.intent, this.activity, completion);
    }
 
    @Override
-   public final Object g(Object p1, Object p2) {
-      u_2 scope = (u_2) p1;
+   public final Object invoke(Object p1, Object p2) {
+      CoroutineScope scope = (CoroutineScope) p1;
       // The body never suspends, so g runs it at once and always yields unit.
-      NotificationClickHandler handler = (NotificationClickHandler) this.l((d_2) p2, scope);
-      m_2 unit = m_2.a;
-      handler.n(unit);
+      NotificationClickHandler handler = (NotificationClickHandler) this.create(scope, (Continuation) p2);
+      Unit unit = Unit.INSTANCE;
+      handler.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Object n(Object results) {
-      a_2 coroutine_suspended = a_2.COROUTINE_SUSPENDED;
-      c_2.C(results);
+   public final Object invokeSuspend(Object results) {
+      CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(results);
       String articleID = this.intent.getStringExtra("NOTIFICATION_ARTICLE_ID_TAG");
       // A missing or empty article ID sends no broadcast.
       if (articleID != null && articleID.length() != 0) {
@@ -56,6 +56,6 @@ public final class NotificationClickHandler extends g_2 implements p_2 {
          this.activity.sendBroadcast(notificationIntent);
       }
 
-      return m_2.a;
+      return Unit.INSTANCE;
    }
 }

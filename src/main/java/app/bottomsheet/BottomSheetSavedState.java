@@ -8,12 +8,11 @@ import android.view.AbsSavedState;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import customview.BaseSavedState;
 
 /**
  * Holds bottom sheet settings across a view state save and restore.
  */
-public final class BottomSheetSavedState extends BaseSavedState {
+public final class BottomSheetSavedState extends androidx.customview.view.AbsSavedState {
     public static final Parcelable.Creator<BottomSheetSavedState> CREATOR = new ParcelableCreatorFactory(6);
     public final int state;
     public final int peekHeight;
@@ -26,11 +25,11 @@ public final class BottomSheetSavedState extends BaseSavedState {
      */
     public BottomSheetSavedState(BottomSheetBehavior bottomSheetBehavior) {
         super(AbsSavedState.EMPTY_STATE);
-        this.state = bottomSheetBehavior.j0;
-        this.peekHeight = bottomSheetBehavior.C;
-        this.hideable = bottomSheetBehavior.z;
-        this.skipCollapsed = bottomSheetBehavior.g0;
-        this.fitToContents = bottomSheetBehavior.h0;
+        this.state = bottomSheetBehavior.getState();
+        this.peekHeight = bottomSheetBehavior.getPeekHeight();
+        this.hideable = bottomSheetBehavior.isHideable();
+        this.skipCollapsed = bottomSheetBehavior.getSkipCollapsed();
+        this.fitToContents = bottomSheetBehavior.isFitToContents();
     }
 
     public BottomSheetSavedState(Parcel parcel, ClassLoader classLoader) {

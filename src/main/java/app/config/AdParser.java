@@ -1,6 +1,6 @@
 package app.config;
 
-import jsonio.JsonReader;
+import timing.TimeProvider;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,5 +9,5 @@ import org.json.JSONObject;
  * Builds an AdConfig from a reader plus a JSON object; bad input throws JSONException.
  */
 public interface AdParser {
-    AdConfig parse(JsonReader jsonReader, JSONObject json) throws JSONException;
+    AdConfig parse(TimeProvider jsonReader, JSONObject json) throws JSONException;
 }

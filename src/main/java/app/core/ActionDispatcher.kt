@@ -26,13 +26,13 @@ import com.google.android.gms.internal.ads.X7
 import com.google.android.gms.internal.ads.lc
 import com.google.android.gms.internal.ads.qx
 import com.google.android.gms.internal.ads.x8
-import com.google.android.gms.internal.measurement.d2_2
+import androidx.room.util.performSuspending
 import com.cydevik.buzzline.room.MyDatabase
 import connect.ConnectionPlanner
 import connect.Planner
 import connect.PooledConnection
 import connect.ResponseSource
-import dao.RetrofitClientHolder
+import db.NewsDaoImpl as RetrofitClientHolder
 import deps.Dependency
 import entity.ArticleEntity
 import errors.Throwables
@@ -53,7 +53,7 @@ import menu.PopupInfo
 import menuhost.MenuItemHandler
 import overlay.OverlayController
 import provider.Provider
-import queries.QueryFilter
+import queries.ArticleQuery as QueryFilter
 import request.RequestParams
 import result.ResultCallback
 import result.ResultData
@@ -233,36 +233,44 @@ class ActionDispatcher :
         handler.postAtTime(DispatchTask(this, next, entry, token, 15, false), token, SystemClock.uptimeMillis() + 200L)
     }
 
-    suspend fun fetchItem(id: String): Any? {
+    suspend fun fetchItem(id: String): Int {
         val t = target as RetrofitClientHolder
-        return d2_2.u(t.db, QueryFilter(id, 2), true, false)
+        return performSuspending(t.db, true, false, QueryFilter(id, 2)) as Int
     }
+
+    val newsDao: Any? get() = target
+
+    suspend fun getCountByCategory(category: String) = fetchItem(category)
+
+    suspend fun resolveSignal() = fetchWithFallback() as ArticleEntity?
+
+    suspend fun insert(items: List<ArticleEntity>, shouldInsert: Boolean) = applyAll(items, shouldInsert)
 
     /** Returns the result of the first query, or of the second one when the first finds nothing. */
     suspend fun fetchWithFallback(): Any? {
         val t = target as RetrofitClientHolder
-        val first = d2_2.u(t.db, SelectorPredicate(7), true, false) as ArticleEntity?
+        val first = performSuspending(t.db, true, false, SelectorPredicate(7)) as ArticleEntity?
         if (first != null) {
             return first
         }
-        return d2_2.u(t.db, SelectorPredicate(8), true, false)
+        return performSuspending(t.db, true, false, SelectorPredicate(8))
     }
 
     suspend fun applyAll(items: List<ArticleEntity>, shouldInsert: Boolean) {
         val t = target as RetrofitClientHolder
         if (shouldInsert) {
-            d2_2.u(t.db, WriteAction(t, 2, items), false, true)
+            performSuspending(t.db, false, true, WriteAction(t, 2, items))
         } else {
             // Writes only items that are missing or differ from the stored copy. This costs one
             // lookup per item, and an empty list still issues a write.
             val toUpdate = ArrayList<ArticleEntity>()
             for (item in items) {
-                val existing = d2_2.u(t.db, QueryFilter(item.id, 1), true, false) as ArticleEntity?
+                val existing = performSuspending(t.db, true, false, QueryFilter(item.id, 1)) as ArticleEntity?
                 if (existing == null || existing != item) {
                     toUpdate.add(item)
                 }
             }
-            d2_2.u(t.db, WriteAction(t, 2, toUpdate), false, true)
+            performSuspending(t.db, false, true, WriteAction(t, 2, toUpdate))
         }
     }
 

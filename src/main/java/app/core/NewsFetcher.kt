@@ -31,7 +31,7 @@ import com.google.android.gms.internal.measurement.Y2
 import com.google.android.gms.internal.measurement.Y3_2
 import com.google.android.gms.internal.measurement.Z3_2
 import com.google.android.gms.internal.measurement.a3
-import com.google.android.gms.internal.measurement.d2_2
+import androidx.room.util.performSuspending
 import com.google.android.gms.internal.measurement.h3_2
 import com.google.android.gms.internal.measurement.i3_2
 import com.google.android.gms.internal.measurement.j3_2
@@ -79,6 +79,8 @@ import kotlin.random.Random
  * Depending on [index] an instance also serves as a flag value supplier.
  */
 class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, SocketPlatformHook, TlsSocketProvider, ConnectionPolicyFactory {
+
+    constructor() : this(23)
 
     companion object {
         @JvmField
@@ -186,11 +188,11 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
             category: String
         ) {
             @Suppress("UNCHECKED_CAST")
-            val allArticles = d2_2.u(
+            val allArticles = performSuspending(
                 (repository.newsDao as NewsDaoImpl).db,
-                ArticleQuery(category, 3),
                 true,
-                false
+                false,
+                ArticleQuery(category, 3)
             ) as List<ArticleEntity>
             val sb = StringBuilder()
             Log.d("getAllEmpty", "size " + allArticles.size)
@@ -209,6 +211,10 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
         /**
          * Scrapes the article page again and saves the article if content or image changed.
          */
+        @JvmStatic
+        suspend fun dispatchResponse(fetcher: NewsFetcher, repository: ActionDispatcher, scope: CoroutineScope, category: String) =
+            populateEmptyArticles(fetcher, repository, scope, category)
+
         @JvmStatic
         suspend fun tryPopulateEmptyArticle(fetcher: NewsFetcher, a_: ArticleEntity, r0: ActionDispatcher) {
             try {
@@ -252,7 +258,7 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
             val sessionLimits = SessionLimits(8, 11)
             val featureFlags = C1_2(true, false, false)
             // 3600000 ms is one hour; a call at 1,000,000 ms expires at 3,601,000 ms.
-            val expiresAt = System.currentTimeMillis() + 3600000
+            val expiresAt = timeProvider.getCurrentTimeMillis() + 3600000
             return AdConfig(expiresAt, sessionLimits, featureFlags, 10.0, 1.2, 60)
         }
 
@@ -548,7 +554,7 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
                 }
                 maxRetries <= 0 -> null
                 else -> {
-                    val retryDelay = Random.nextLong()
+                    val retryDelay = Random.nextLong(1000, 3000)
                     delay(retryDelay)
                     getDecodedNewsUrl(newsUrl, maxRetries - 1)
                 }
@@ -563,6 +569,21 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
      * Increments or reads the access counter of an article (keyed by the MD5 of its URL)
      * and stores the returned count.
      */
+    suspend fun tryPopulateEmptyArticle(a_: ArticleEntity, r0: ActionDispatcher) = tryPopulateEmptyArticle(this, a_, r0)
+
+    suspend fun fetchWithRetry(newsUrl: String, maxRetries: Int) = getDecodedNewsUrl(newsUrl, maxRetries)
+
+    suspend fun updateNewsCounter(application: Application, a_: ArticleEntity, action: LambdaCounterAction) =
+        getNewsCounter(application, a_, action)
+
+    suspend fun storeArticle(application: Application, a_: ArticleEntity, action: LambdaCounterAction) =
+        getNewsCounter(application, a_, action)
+
+    suspend fun handleArticle(a_: ArticleEntity, r0: ActionDispatcher) = populateAndSaveArticle(a_, r0)
+
+    suspend fun fetchArticles(activity: MainActivity, list: ArrayList<ArticleEntity>, shouldSetMarketingToTrue: Boolean, r0: ActionDispatcher, s1: String) =
+        saveArticles(activity, list, shouldSetMarketingToTrue, r0, s1)
+
     suspend fun getNewsCounter(application: Application, a_: ArticleEntity, action: LambdaCounterAction) {
         try {
             val builder = Retrofit.Builder()
@@ -611,11 +632,11 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
      */
     suspend fun populateAndSaveArticle(a_: ArticleEntity, r0: ActionDispatcher) {
         try {
-            val existing = d2_2.u(
+            val existing = performSuspending(
                 (r0.newsDao as NewsDaoImpl).db,
-                ArticleQuery(a_.url, 1),
                 true,
-                false
+                false,
+                ArticleQuery(a_.url, 1)
             ) as ArticleEntity?
             if (existing != null) return
 

@@ -3,8 +3,8 @@ package app.notification
 import android.app.NotificationManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import G.m_2
-import G.p_2
+import androidx.core.app.NotificationCompat.BigPictureStyle as m_2
+import androidx.core.app.NotificationCompat.Builder as p_2
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package app.notification
 
 import app.core.ActionDispatcher
-import app.data.ArticleEntity
+import entity.ArticleEntity
 import com.cydevik.buzzline.fcm.FirebaseMessagingService
 import java.util.Date
 
@@ -29,11 +29,11 @@ class MessageNotifyJob(private val service: FirebaseMessagingService) {
             )
             val title = e.title
             val body = e.summary
-            val url = e.url
+            val url = e.imageUrl
             val id = e.id
             // Only the summary goes through this call with 100, and the result becomes the
             // notification body.
-            val short = B6.a_2.a(100, body)
+            val short = body.take(100)
             FirebaseMessagingService.scheduleNotification(service, service.application, title, short, url, id)
         } catch (ex: Exception) {
             // Scheduling failures are printed only, so the job still completes normally.

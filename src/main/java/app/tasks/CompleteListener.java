@@ -4,5 +4,5 @@ package app.tasks;
  * Receives the task after it completes, whatever its outcome.
  */
 public interface CompleteListener {
-    void onComplete(Task task);
+    void onComplete(Object task);
 }

@@ -31,14 +31,14 @@ public final class ListenerDispatcher implements TaskListener, OnFailureListener
     }
 
     public ListenerDispatcher(Executor executor, OnFailureListener onFailureListener) {
-        this.kind = 3;
+        this.kind = 2;
         this.lock = new Object();
         this.executor = executor;
         this.listener = onFailureListener;
     }
 
     public ListenerDispatcher(Executor executor, OnSuccessListener onSuccessListener) {
-        this.kind = 2;
+        this.kind = 3;
         this.lock = new Object();
         this.executor = executor;
         this.listener = onSuccessListener;

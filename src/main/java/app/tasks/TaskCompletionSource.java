@@ -1,6 +1,6 @@
 package app.tasks;
 
-import preconditions.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.core.ActionDispatcher;
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import bindings.BaseLayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
@@ -42,7 +42,7 @@ public final class ActivityDrawerBinding extends DrawerLayoutBinding {
     SparseIntArray idMap = VIEW_ID_MAP;
     // Size 5 covers slots 0 to 4, and 4 is the highest slot in VIEW_ID_MAP.
     Object[] views = new Object[5];
-    BaseLayoutBinding.mapBindings(rootView, views, idMap, true);
+    ViewDataBinding.mapBindings(rootView, views, idMap, true);
     // Fails early if the fragment container slot holds another view type
     FragmentContainerView fragmentContainer = (FragmentContainerView) views[3];
     return views;

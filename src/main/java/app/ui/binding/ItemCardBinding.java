@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import bindings.BaseLayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
 public final class ItemCardBinding extends ItemSummaryBinding {
   public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
@@ -37,7 +37,7 @@ public final class ItemCardBinding extends ItemSummaryBinding {
     SparseIntArray idMap = VIEW_ID_MAP;
     // Size 5 covers slots 0 to 4.
     Object[] views = new Object[5];
-    BaseLayoutBinding.mapBindings(rootView, views, idMap, true);
+    ViewDataBinding.mapBindings(rootView, views, idMap, true);
     return views;
   }
 

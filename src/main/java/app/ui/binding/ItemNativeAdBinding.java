@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bindings.BaseLayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -40,7 +40,7 @@ public final class ItemNativeAdBinding extends NativeAdBinding {
     SparseIntArray idMap = VIEW_ID_MAP;
     // Size 6 covers slots 0 to 5, and 5 is the highest slot in VIEW_ID_MAP.
     Object[] views = new Object[6];
-    BaseLayoutBinding.mapBindings(rootView, views, idMap, true);
+    ViewDataBinding.mapBindings(rootView, views, idMap, true);
     return views;
   }
 

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bindings.BaseLayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the image and three text views of a summary item, each set once.
  */
-public abstract class ItemSummaryBinding extends BaseLayoutBinding {
+public abstract class ItemSummaryBinding extends ViewDataBinding {
   public static final int DEFAULT_ID;
 
   public final ImageView imageView;
@@ -23,6 +23,8 @@ public abstract class ItemSummaryBinding extends BaseLayoutBinding {
   static {
     DEFAULT_ID = 0;
   }
+
+  public static final int sdkInt = DEFAULT_ID;
 
   /**
    * The three TextView parameters share a type, so the compiler does not check their order.

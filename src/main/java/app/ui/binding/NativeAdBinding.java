@@ -4,7 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bindings.BaseLayoutBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.cydevik.buzzline.R;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -12,7 +15,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 /**
  * Holds the views of a native ad item, each set once by the constructor.
  */
-public abstract class NativeAdBinding extends BaseLayoutBinding {
+public abstract class NativeAdBinding extends ViewDataBinding {
   public static final int DEFAULT_ID;
 
   public final TextView headlineView;
@@ -41,5 +44,10 @@ public abstract class NativeAdBinding extends BaseLayoutBinding {
     this.iconView = iconView;
     this.logoView = logoView;
     this.nativeAdView = nativeAdView;
+  }
+
+  /** Binds an inflated nav_header through the app's mapper, which checks the layout tag. */
+  public static NativeAdBinding bind(View view) {
+    return (NativeAdBinding) DataBindingUtil.mapper.getDataBinder(view, R.layout.nav_header);
   }
 }

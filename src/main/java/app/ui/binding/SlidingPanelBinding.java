@@ -8,14 +8,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import bindings.BaseLayoutBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 /**
  * Holds the nine views of the sliding panel layout, each set once and never reassigned.
  */
-public abstract class SlidingPanelBinding extends BaseLayoutBinding {
+public abstract class SlidingPanelBinding extends ViewDataBinding {
   public static final int DEFAULT_ID;
 
   public final ImageView imageView;
@@ -40,6 +40,15 @@ public abstract class SlidingPanelBinding extends BaseLayoutBinding {
     DEFAULT_ID = 0;
   }
 
+  // The names NewsFragment and DataBinderMapperImpl read for the same views and marker.
+  public static final int INIT_MARKER = DEFAULT_ID;
+
+  public final SlidingUpPanelLayout slidingLayout;
+
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  public final TextView txtAnim;
+
   /**
    * Four TextView parameters sit in a row, so swapping two of them still compiles and binds text
    * to the wrong view. Arguments are stored without a null check.
@@ -58,5 +67,8 @@ public abstract class SlidingPanelBinding extends BaseLayoutBinding {
     this.secondaryText = secondaryText;
     this.tertiaryText = tertiaryText;
     this.quaternaryText = quaternaryText;
+    this.slidingLayout = slidingPanel;
+    this.swipeRefreshLayout = swipeRefresh;
+    this.txtAnim = primaryText;
   }
 }

@@ -16,13 +16,13 @@ import app.ui.binding.ItemNativeAdBinding;
 
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import databinding.BindingMapper;
-import databinding.LayoutBinding;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends BindingMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Maps layout resource ids to local codes 1 to 4. SparseIntArray.get returns 0 for an unknown
      * id, which getDataBinder treats as unhandled.
@@ -44,7 +44,7 @@ public class DataBinderMapperImpl extends BindingMapper {
     }
 
     @Override
-    public final LayoutBinding getDataBinder(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(View view, int layoutId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         // Zero means this mapper does not know the layout, so it falls through to return null.
         if (localizedLayoutId > 0) {
@@ -69,7 +69,7 @@ public class DataBinderMapperImpl extends BindingMapper {
                 // Nine slots, one per view the binding holds. Each index read below must match the
                 // slot mapBindings fills from VIEWS_WITH_IDS.
                 Object[] bindings = new Object[9];
-                LayoutBinding.mapBindings(view, bindings, viewsWithIds, true);
+                ViewDataBinding.mapBindings(view, bindings, viewsWithIds, true);
                 ImageView imageView = (ImageView) bindings[6];
                 ScrollView scrollView = (ScrollView) bindings[5];
                 SlidingUpPanelLayout slidingLayout = (SlidingUpPanelLayout) bindings[0];

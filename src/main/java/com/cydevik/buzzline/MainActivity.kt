@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 class MainActivity : AppCompatActivity() {
 
     private lateinit var mAppBarConfiguration: AppBarConfiguration
-    var alertDialog: AlertDialog? = null
+    @JvmField var progressDialog: AlertDialog? = null
     lateinit var parentLayout: View
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,7 +106,7 @@ class MainActivity : AppCompatActivity() {
         lifecycleScope
             .launch(
                 Dispatchers.IO,
-                block = AdsInitializer(this)
+                block = AdsInitializer(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
             )
 
 
@@ -173,19 +173,24 @@ class MainActivity : AppCompatActivity() {
         if (intent != null) {
             lifecycleScope
                 .launch(Dispatchers.IO,
-                        block = NotificationClickHandler(intent, this@MainActivity))
+                        block = NotificationClickHandler(intent, this@MainActivity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         }
 
         // This runs on every resume, with null as the second argument.
         lifecycleScope
             .launch(Dispatchers.IO,
-                    block = AppAccessUpdater(this@MainActivity, null))
+                    block = AppAccessUpdater(this@MainActivity, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     }
 
-    fun dismissDialog() {
+    fun dismissProgressDialog() {
         // Dismiss is called only while the dialog is showing.
-        if (alertDialog != null && alertDialog!!.isShowing) { alertDialog?.dismiss() }
+        if (progressDialog != null && progressDialog!!.isShowing) { progressDialog?.dismiss() }
     }
+
+    // The first article of a category that had none is stored: the list shows it, the popup goes.
+    fun onNewsAvailable() = dismissProgressDialog()
+
+    fun getBackDispatcher() = onBackPressedDispatcher
 
     private var lastEventTime: Long = 0
 

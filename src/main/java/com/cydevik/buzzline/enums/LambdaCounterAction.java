@@ -1,14 +1,14 @@
 package com.cydevik.buzzline.enums;
 
-import com.bumptech.glide.c_2;
+import kotlin.enums.EnumEntriesKt;
 
-import enumutil.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
 public enum LambdaCounterAction {
     GET(17),
     INCREMENT(23);
 
-    private static final EnumEntryList entries = c_2.p(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     /**
      * Each constant carries a fixed code (GET 17, INCREMENT 23) that does not depend on ordinal or
      * declaration order.
@@ -19,7 +19,7 @@ public enum LambdaCounterAction {
         this.code = code;
     }
 
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -22,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import app.notification.BitmapNotifyJob
+import app.notification.MessageNotifyJob
 
 /**
  * Posts a notification for each incoming FCM message.
@@ -42,6 +43,8 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
                 "cL-rbhryonTjlJLqx4zB",
             )
         }.start()
+        // The reminder of a stored article (MessageNotifyJob) is the other work a push starts.
+        CoroutineScope(Dispatchers.IO).launch { MessageNotifyJob(this@FirebaseMessagingService).run() }
     }
 
     override fun onNewToken(token: String) {
@@ -72,7 +75,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
             Log.d("scheduleNot", "userImageUrl: ${imageUrl}")
 
             val mStyle =
-                NotificationCompat.BigPictureStyle().apply {
+                NotificationCompat.BigPictureStyle().apply<NotificationCompat.BigPictureStyle> {
                     setBigContentTitle(title)
                     setSummaryText(message)
                 }
@@ -151,7 +154,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
 
             // Loads the image in the background and updates the notification
             CoroutineScope(Dispatchers.IO)
-                .launch(block = BitmapNotifyJob(imageUrl, mStyle, notificationManager, uniqueID, mBuilder))
+                .launch { BitmapNotifyJob(imageUrl, mStyle, notificationManager, uniqueID, mBuilder).run() }
 
         }
     }

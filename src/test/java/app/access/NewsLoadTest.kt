@@ -1,0 +1,120 @@
+package app.access
+
+import android.app.Dialog
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.util.performSuspending
+import androidx.test.core.app.ApplicationProvider
+import app.core.ActionDispatcher
+import app.core.NewsFetcher
+import com.cydevik.buzzline.AppTestSupport
+import com.cydevik.buzzline.MainActivity
+import com.cydevik.buzzline.R
+import com.cydevik.buzzline.room.MyDatabase
+import com.cydevik.buzzline.viewmodels.NewsItemViewModel
+import entity.ArticleEntity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import queries.ArticleQuery
+import stubserver.StubServer
+import java.io.File
+import java.util.Base64
+
+@RunWith(RobolectricTestRunner::class)
+class NewsLoadTest {
+    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+
+    @After
+    fun tearDown() = AppTestSupport.closeDatabase()
+
+    private fun stored(id: String) = runBlocking {
+        performSuspending(MyDatabase.getInstance(app), true, false, ArticleQuery(id, 1)) as ArticleEntity?
+    }
+
+    @Test
+    fun sectionsLoadTheirArticlesIntoTheDatabaseAndTheList() {
+        AppTestSupport.server()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        AppTestSupport.waitFor("home rows") { AppTestSupport.count(app, "Home") >= 3 && list.adapter!!.itemCount >= 3 }
+        ViewModelProvider(activity)[NewsItemViewModel::class.java].updateCurrentNewsItem("World")
+        AppTestSupport.waitFor("world articles") { AppTestSupport.count(app, "World") >= 3 }
+        val feed = runBlocking { performSuspending(MyDatabase.getInstance(app), true, false, ArticleQuery("Home", 3)) }
+        assertEquals("every stored article has its scraped content", emptyList<Any>(), feed)
+        AppTestSupport.waitFor("the world list") { list.adapter!!.itemCount == AppTestSupport.count(app, "World") }
+    }
+
+    @Test
+    fun offlineShowsTheNoInternetSnackbar() {
+        AppTestSupport.server()
+        val hosts = File(System.getProperty("jdk.net.hosts.file"))
+        val saved = hosts.readText()
+        hosts.writeText("")
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            AppTestSupport.waitFor("the snackbar") {
+                activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+                    ?.text?.startsWith("No internet") == true
+            }
+        } finally {
+            hosts.writeText(saved)
+        }
+    }
+
+    @Test
+    fun aFailingFeedShowsTheErrorDialog() {
+        AppTestSupport.server()
+        System.setProperty("buzzline.stub.url", "http://127.0.0.1:1/")
+        try {
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            AppTestSupport.waitFor("the error dialog") {
+                val dialog: Dialog? = ShadowDialog.getLatestDialog()
+                dialog != null && dialog.isShowing &&
+                    dialog.findViewById<TextView>(android.R.id.message)?.text?.startsWith("An error occurred") == true
+            }
+        } finally {
+            AppTestSupport.server()
+        }
+    }
+
+    @Test
+    fun aBusyDecoderIsRetriedOnlyWhileRetriesRemain() {
+        for ((retries, decoded) in listOf(0 to false, 1 to true)) {
+            val server = StubServer.start()
+            System.setProperty("buzzline.stub.url", server.url())
+            val page = server.url() + "pages/summit-climate-agreement"
+            val link = server.url() + "news.google.com/rss/articles/" +
+                Base64.getUrlEncoder().withoutPadding().encodeToString(page.toByteArray())
+            val result = runBlocking { NewsFetcher().getDecodedNewsUrl(link, retries) }
+            if (decoded) assertEquals(page, result) else assertNull(result)
+            server.stop()
+        }
+    }
+
+    @Test
+    fun scrapingFillsEmptyContentAndOnlyAMissingImage() {
+        val server = AppTestSupport.server()
+        val page = server.url() + "pages/summit-climate-agreement"
+        val repository = ActionDispatcher(app)
+        val withImage = ArticleEntity("a", "A", "World", "kept.png", page, 1L, "")
+        val withoutImage = ArticleEntity("b", "B", "World", " ", page, 2L, "")
+        runBlocking {
+            NewsFetcher.tryPopulateEmptyArticle(NewsFetcher(), withImage, repository)
+            NewsFetcher.tryPopulateEmptyArticle(NewsFetcher(), withoutImage, repository)
+        }
+        assertEquals("kept.png", stored("a")!!.imageUrl)
+        assertTrue(stored("a")!!.content.isNotEmpty())
+        assertEquals(server.url() + "images/summit-climate-agreement.png", stored("b")!!.imageUrl)
+        assertNotNull(stored("b")!!.content)
+    }
+}

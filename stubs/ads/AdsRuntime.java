@@ -1,0 +1,31 @@
+package ads;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stand-in for the Mobile Ads runtime singleton (not served here; also named adruntime.AdRuntime): holds the
+ * error reporter and the overlay and intent launchers.
+ */
+public final class AdsRuntime {
+    public static final AdsRuntime instance = new AdsRuntime();
+
+    public final Reporter reporter = new Reporter();
+    public final app.core.OverlayLauncher overlayLauncher = new app.core.OverlayLauncher();
+    public final adutil.IntentLauncher intentLauncher = new adutil.IntentLauncher();
+
+    private AdsRuntime() {}
+
+    /** Keeps the reported errors (the served SDK uploads them) and logs them. */
+    public static final class Reporter {
+        public final List<String> reports = Collections.synchronizedList(new ArrayList<>());
+
+        public void report(String where, Throwable error) {
+            reports.add(where + ": " + error);
+            Log.w("Ads", where, error);
+        }
+    }
+}

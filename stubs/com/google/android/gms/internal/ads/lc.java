@@ -1,0 +1,22 @@
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+import callback.LoadCallback;
+
+/** Stand-in for the Mobile Ads loader (not served here): l(callback) delivers the request payload. */
+public class lc {
+    private final Context context;
+    private final int format;
+    private final Object payload;
+
+    public lc(Context context, int format, Object payload) {
+        this.context = context;
+        this.format = format;
+        this.payload = payload;
+    }
+
+    public void l(LoadCallback callback) {
+        callback.onLoaded(payload);
+    }
+}

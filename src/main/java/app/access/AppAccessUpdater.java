@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * time of this access to the app (the last time the user came back to it) in the app's preferences.
  * It never suspends.
  */
-public final class AppAccessUpdater extends SuspendLambda implements Function2 {
+public final class AppAccessUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public static final String PREFS_NAME = "app_access";
     public static final String KEY_LAST_ACCESS = "last_access";
 

@@ -2,7 +2,7 @@
 package app.access
 
 import androidx.lifecycle.lifecycleScope
-import androidx.room.util.DBUtil
+import androidx.room.util.performSuspending
 import app.counter.NewsAdapter
 import com.cydevik.buzzline.MainActivity
 import com.cydevik.buzzline.room.MyDatabase
@@ -18,7 +18,7 @@ fun showStoredArticle(activity: MainActivity, articleId: String, adapter: NewsAd
     activity.lifecycleScope.launch {
         val db = MyDatabase.getInstance(activity.application).dao().db
         val article = withContext(Dispatchers.IO) {
-            DBUtil.performSuspending(db, true, false, ArticleQuery(articleId, 1)) as ArticleEntity?
+            performSuspending(db, true, false, ArticleQuery(articleId, 1)) as ArticleEntity?
         }
         if (article != null) adapter.showArticle(article)
     }

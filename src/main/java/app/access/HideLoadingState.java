@@ -18,7 +18,7 @@ import kotlin.Unit;
  * Has the same effect as HideProgressDialog: it calls dismissProgressDialog on the activity and
  * never suspends.
  */
-public final class HideLoadingState extends SuspendLambda implements Function2<CoroutineScope, Continuation, Object> {
+public final class HideLoadingState extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity $this_hideLoadingState;
 
     public HideLoadingState(MainActivity mainActivity, Continuation continuation) {

@@ -18,7 +18,7 @@ import kotlin.Unit;
  * Coroutine body whose only effect is calling dismissProgressDialog on the activity. It never
  * suspends.
  */
-public final class HideProgressDialog extends SuspendLambda implements Function2<CoroutineScope, Continuation, Object> {
+public final class HideProgressDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity $this_hideProgressDialog;
 
     public HideProgressDialog(MainActivity mainActivity, Continuation continuation) {

@@ -21,7 +21,7 @@ import kotlin.Unit;
 /**
  * Clears the progress dialog, then shows a fixed error dialog whose OK button dismisses it.
  */
-public final class ShowErrorDialog extends SuspendLambda implements Function2<CoroutineScope, Continuation, Object> {
+public final class ShowErrorDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity $this_showErrorDialog;
 
     public ShowErrorDialog(MainActivity mainActivity, Continuation continuation) {

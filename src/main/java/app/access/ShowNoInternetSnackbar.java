@@ -47,7 +47,7 @@ import kotlin.Unit;
 /**
  * Clears the progress dialog, then shows a no-internet snackbar with a Dismiss action.
  */
-public final class ShowNoInternetSnackbar extends SuspendLambda implements Function2<CoroutineScope, Continuation, Object> {
+public final class ShowNoInternetSnackbar extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity $this_showNoInternetSnackbar;
 
     public ShowNoInternetSnackbar(MainActivity mainActivity, Continuation continuation) {

@@ -25,7 +25,7 @@ import kotlin.Unit;
  * Replaces the activity's progress dialog with a non-cancelable spots dialog showing "Getting "
  * plus the title. For example, a title of news reads "Getting news".
  */
-public final class ShowProgressDialog extends SuspendLambda implements Function2<CoroutineScope, Continuation, Object> {
+public final class ShowProgressDialog extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity $this_showProgressDialog;
     public final String $title;
 

@@ -17,7 +17,7 @@ import kotlin.Unit;
 /**
  * Coroutine body that ends a swipe refresh. It never suspends and always returns Unit.
  */
-public final class StopSwipeRefresh extends SuspendLambda implements Function2<CoroutineScope, Continuation, Object> {
+public final class StopSwipeRefresh extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SwipeRefreshLayout $this_isRefreshing;
 
     public StopSwipeRefresh(SwipeRefreshLayout swipeRefreshLayout, Continuation continuation) {

@@ -14,7 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
-public final class StopSwipeRefreshTask extends SuspendLambda implements Function2<CoroutineScope, Continuation, Object> {
+public final class StopSwipeRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SwipeRefreshLayout $this_isRefreshing;
 
     public StopSwipeRefreshTask(SwipeRefreshLayout swipeRefreshLayout, Continuation continuation) {

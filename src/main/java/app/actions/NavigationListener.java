@@ -1,8 +1,8 @@
 package app.actions;
 
-import O5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import X0.j;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -15,28 +15,30 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.ui.binding.DrawerLayoutBinding;
 
-import com.bumptech.glide.d_2;
+import androidx.navigation.ui.NavigationUI;
 import com.cydevik.buzzline.MainActivity;
 import com.cydevik.buzzline.fragments.home.NewsFragment;
 import com.cydevik.buzzline.viewmodels.NewsItemViewModel;
 
 import app.core.NewsFetcher;
+import app.access.NewsRefresherLauncher;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import u0.y_2;
+import androidx.navigation.NavController;
 
-import w3.c_2;
+import com.google.android.material.navigation.NavigationView;
 
-public final class NavigationListener implements c_2, j {
+public final class NavigationListener implements NavigationView.OnNavigationItemSelectedListener, SwipeRefreshLayout.OnRefreshListener {
    public final Object $bannerAdView;
    public final Object $binding;
    public final MainActivity activity;
    public final NewsItemViewModel viewModel;
 
    /**
-    * a(...) casts these two fields back to y_2 and DrawerLayoutBinding, so it needs objects built
+    * onNavigationItemSelected(...) casts these two fields back to NavController and DrawerLayoutBinding, so it needs objects built
     * by this constructor.
     */
-   public NavigationListener(MainActivity activity, NewsItemViewModel viewModel, y_2 bannerAdView, DrawerLayoutBinding binding) {
+   public NavigationListener(MainActivity activity, NewsItemViewModel viewModel, NavController bannerAdView, DrawerLayoutBinding binding) {
       this.activity = activity;
       this.viewModel = viewModel;
       this.$bannerAdView = bannerAdView;
@@ -51,12 +53,12 @@ public final class NavigationListener implements c_2, j {
    }
 
    @Override
-   public boolean a(MenuItem item) {
-      y_2 bannerAdView = (y_2) this.$bannerAdView;
+   public boolean onNavigationItemSelected(MenuItem item) {
+      NavController bannerAdView = (NavController) this.$bannerAdView;
       DrawerLayout drawerLayout = ((DrawerLayoutBinding) this.$binding).drawerLayout;
       int defaultValue = MainActivity.DEFAULT_INT;
       MainActivity mainActivity = this.activity;
-      i_2.e(item, "menuItem");
+      Intrinsics.checkNotNullParameter(item, "menuItem");
       // Only these two item IDs open external links; every other item is treated as a news
       // section, whose title drives the view model.
       if (item.getItemId() == 2131231062) {
@@ -83,19 +85,36 @@ public final class NavigationListener implements c_2, j {
          // A null title becomes the string "null" here, not an empty string.
          String itemTitle = String.valueOf(item.getTitle());
          this.viewModel.updateCurrentNewsItem(itemTitle);
-         d_2.F(item, bannerAdView);
+         NavigationUI.onNavDestinationSelected(item, bannerAdView);
          boolean drawerOpen = false;
          // 8388611 is Gravity.START
-         View drawerView = drawerLayout.d(8388611);
+         View drawerView = ((DrawerLayoutBinding) this.$binding).navigationView;
          if (drawerView != null) {
-            drawerOpen = DrawerLayout.k(drawerView);
+            drawerOpen = drawerLayout.isDrawerOpen(drawerView);
          }
          if (drawerOpen) {
-            drawerLayout.c(false);
+            drawerLayout.closeDrawers();
          }
       }
 
       // Returns true for every item, including the two link items.
       return true;
+   }
+
+   /**
+    * The swipe of the second form: refreshes the current section with the swipe layout, whose spinner
+    * newsRefresher stops.
+    */
+   @Override
+   public void onRefresh() {
+      NewsFragment fragment = (NewsFragment) this.$bannerAdView;
+      String category = this.viewModel.getNewsItemLiveData().getValue();
+      SwipeRefreshLayout swipeLayout = fragment.binding.swipeRefreshLayout;
+      if (category == null) {
+         swipeLayout.setRefreshing(false);
+         return;
+      }
+      NewsRefresherLauncher.launchNewsRefresher(this.activity, swipeLayout, category, (NewsFetcher) this.$binding,
+            LifecycleOwnerKt.getLifecycleScope(fragment));
    }
 }

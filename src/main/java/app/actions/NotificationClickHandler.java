@@ -17,7 +17,7 @@ import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class NotificationClickHandler extends SuspendLambda implements Function2 {
+public final class NotificationClickHandler extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MainActivity activity;
    public final Intent intent;
 

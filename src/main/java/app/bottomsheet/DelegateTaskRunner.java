@@ -2,16 +2,16 @@ package app.bottomsheet;
 
 import behavior.SettleTask;
 
-import viewdrag.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 import android.os.Looper;
 import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.SearchView$SearchAutoComplete;
+import search.SearchAutoComplete;
 import androidx.appcompat.widget.Toolbar;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import workimpl.ConstraintTrackingWorker;
 
 import callbacks.CompletionAction;
 
@@ -19,29 +19,29 @@ import com.google.android.gms.internal.ads.ad;
 import com.google.android.gms.internal.ads.la;
 import com.google.android.gms.internal.ads.n6_2;
 import com.google.android.gms.internal.ads.r8;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import behavior.BottomSheetBehavior;
 
 import work.AdSize;
-import work.ResultFailure;
-import work.ResultRetry;
+import androidx.work.ListenableWorker.Result.Failure;
+import androidx.work.ListenableWorker.Result.Retry;
 
-import workimpl.WorkManagerInstance;
+import androidx.work.impl.WorkManagerImpl;
 
-import constraints.WorkConstraintsTracker;
+import androidx.work.impl.constraints.WorkConstraintsTracker;
 
 import java.lang.ref.ReferenceQueue;
 import java.util.Collections;
 
 import fragment.DismissibleDialog;
 import fragment.FragmentHost;
-import fragment.ToggleTarget;
+import androidx.fragment.app.FragmentManager;
 
 import adclient.AdEventListener;
 import adclient.CompletionListenerTask;
 import adclient.ListenerTask;
 import adclient.NestedListenerTask;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 import widget.ViewStateHost;
 
@@ -62,7 +62,7 @@ import strings.ErrorMessageFormatter;
 
 import lifecycle.LifecycleTarget;
 
-import concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 // Runnable whose work is chosen by kind and applied to target.
 public final class DelegateTaskRunner implements Runnable {
@@ -79,7 +79,7 @@ public final class DelegateTaskRunner implements Runnable {
     }
 
     /**
-     * Used for kind 15. Each early exit completes through G.i with a failure or a retry. On
+     * Used for kind 15. Each early exit completes through G.set with a failure or a retry. On
      * success, completion is left to the listener on the delegate's future.
      */
     private final void startDelegateWork() {
@@ -90,21 +90,21 @@ public final class DelegateTaskRunner implements Runnable {
             AdSize logger = AdSize.get();
             String tag = ConstraintTrackingWorker.I;
             logger.error(tag, "No worker to delegate to.");
-            constraintTrackingWorker.G.i(new ResultFailure());
+            constraintTrackingWorker.G.set(new Failure());
             return;
         }
         // The factory can return null for a name it cannot build, and that also counts as failure.
-        constraintTrackingWorker.H = constraintTrackingWorker.getWorkerFactory().a(constraintTrackingWorker.getApplicationContext(), className, constraintTrackingWorker.D);
+        constraintTrackingWorker.H = constraintTrackingWorker.getWorkerFactory().createWorkerWithDefaultFallback(constraintTrackingWorker.getApplicationContext(), className, constraintTrackingWorker.D);
         if (constraintTrackingWorker.H == null) {
             AdSize.get().debug(ConstraintTrackingWorker.I, "No worker to delegate to.");
-            constraintTrackingWorker.G.i(new ResultFailure());
+            constraintTrackingWorker.G.set(new Failure());
             return;
         }
         // Without a stored WorkSpec there is nothing to check constraints against, so the work
         // fails.
-        WorkSpec workSpec = WorkManagerInstance.getInstance(constraintTrackingWorker.getApplicationContext()).workDatabase.workSpecDao().getWorkSpec(constraintTrackingWorker.getId().toString());
+        WorkSpec workSpec = WorkManagerImpl.getInstance(constraintTrackingWorker.getApplicationContext()).getWorkDatabase().workSpecDao().getWorkSpec(constraintTrackingWorker.getId().toString());
         if (workSpec == null) {
-            constraintTrackingWorker.G.i(new ResultFailure());
+            constraintTrackingWorker.G.set(new Failure());
             return;
         }
         WorkConstraintsTracker workConstraintsTracker = new WorkConstraintsTracker(constraintTrackingWorker.getApplicationContext(), constraintTrackingWorker.getTaskExecutor(), constraintTrackingWorker);
@@ -114,7 +114,7 @@ public final class DelegateTaskRunner implements Runnable {
         // later.
         if (!workConstraintsTracker.areAllConstraintsMet(constraintTrackingWorker.getId().toString())) {
             AdSize.get().debug(ConstraintTrackingWorker.I, ErrorMessageFormatter.surround("Constraints not met for delegate ", className, ". Requesting retry."));
-            constraintTrackingWorker.G.i(new ResultRetry());
+            constraintTrackingWorker.G.set(new Retry());
             return;
         }
         AdSize.get().debug(ConstraintTrackingWorker.I, ErrorMessageFormatter.concat("Constraints met for delegate ", className));
@@ -132,9 +132,9 @@ public final class DelegateTaskRunner implements Runnable {
             synchronized (constraintTrackingWorker.E) {
                 if (constraintTrackingWorker.F) {
                     AdSize.get().debug(tag, "Constraints were unmet, Retrying.");
-                    constraintTrackingWorker.G.i(new ResultRetry());
+                    constraintTrackingWorker.G.set(new Retry());
                 } else {
-                    constraintTrackingWorker.G.i(new ResultFailure());
+                    constraintTrackingWorker.G.set(new Failure());
                 }
             }
         }
@@ -143,7 +143,7 @@ public final class DelegateTaskRunner implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Each case casts target to its own type. Every case returns except the default, which
-        // never does.
+        // returns once the cleaner shuts down.
         switch (this.kind) {
             case 0:
                 SettleTask settleTask = (SettleTask) this.target;
@@ -151,10 +151,10 @@ public final class DelegateTaskRunner implements Runnable {
                 // callback.
                 settleTask.isPosted = false;
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) settleTask.behavior;
-                DragHelper dragHelper = bottomSheetBehavior.k0;
+                ViewDragHelper dragHelper = bottomSheetBehavior.k0;
                 // While the drag helper still reports motion, settling continues toward the same
                 // target state. Once it stops, G is applied only if j0 still equals 2.
-                if (dragHelper != null && dragHelper.continueSettling()) {
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     settleTask.continueSettlingTo(settleTask.targetState);
                     return;
                 } else {
@@ -178,7 +178,7 @@ public final class DelegateTaskRunner implements Runnable {
                 }
                 return;
             case 3:
-                ((ToggleTarget) this.target).executePending(true);
+                ((FragmentManager) this.target).executePendingTransactions();
                 return;
             case 4:
                 // With no listener attached the event is dropped. A RemoteException is logged so
@@ -259,7 +259,7 @@ public final class DelegateTaskRunner implements Runnable {
                 viewStateHost.drawableStateChanged();
                 return;
             case 9:
-                SearchView$SearchAutoComplete autoComplete = (SearchView$SearchAutoComplete) this.target;
+                SearchAutoComplete autoComplete = (SearchAutoComplete) this.target;
                 // The keyboard is requested only while D is set. D is then cleared, so later runs
                 // do nothing.
                 if (autoComplete.D) {
@@ -269,7 +269,7 @@ public final class DelegateTaskRunner implements Runnable {
                 }
                 return;
             case 10:
-                ((Toolbar) this.target).v();
+                ((Toolbar) this.target).showOverflowMenu();
                 return;
             case 11:
                 FinishableTask finishableTask = (FinishableTask) this.target;
@@ -312,16 +312,16 @@ public final class DelegateTaskRunner implements Runnable {
                 ((ScheduledTask) this.target).execute(0);
                 return;
             default:
-                // Any other kind blocks this thread for good, taking each enqueued reference and
+                // Any other kind blocks this thread until the cleaner shuts down, taking each enqueued reference and
                 // passing it to cleanUp.
                 ReferenceCleaner referenceCleaner = (ReferenceCleaner) this.target;
                 referenceCleaner.getClass();
-                while (true) {
+                while (!referenceCleaner.isShutdown) {
                     try {
                         referenceCleaner.cleanUp((CleanupRef) ((ReferenceQueue) referenceCleaner.queue).remove());
                     } catch (InterruptedException unused) {
                         // The interrupt status is restored and the loop carries on. This loop has
-                        // no exit.
+                        // no other exit than isShutdown.
                         Thread.currentThread().interrupt();
                     }
                 }

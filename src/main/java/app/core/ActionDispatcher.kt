@@ -35,7 +35,6 @@ import connect.ResponseSource
 import db.NewsDaoImpl as RetrofitClientHolder
 import deps.Dependency
 import entity.ArticleEntity
-import errors.Throwables
 import fragment.FragmentRegistry
 import fragment.LaunchRecord
 import java.io.IOException
@@ -45,18 +44,18 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import jobs.DispatchTask
 import loader.LoadTask
-import menu.MenuEntry
+import android.view.MenuItem as MenuEntry
 import menu.MenuListener
-import menu.MenuModel
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
 import menu.PopupHost
 import menu.PopupInfo
-import menuhost.MenuItemHandler
+import androidx.core.view.MenuProvider as MenuItemHandler
 import overlay.OverlayController
 import provider.Provider
 import queries.ArticleQuery as QueryFilter
 import request.RequestParams
-import result.ResultCallback
-import result.ResultData
+import androidx.activity.result.ActivityResultCallback as ResultCallback
+import androidx.activity.result.ActivityResult as ResultData
 import runtime.Scheduler
 import selectors.SelectorPredicate
 import settings.AdsSettings
@@ -66,9 +65,9 @@ import startup.StartupTask
 import storage.SchemaHelper
 import supply.Source
 import app.tasks.CacheStore
-import tasks.CompletionListener
-import tasks.TaskEntry
-import tasks.TaskState
+import app.tasks.CompleteListener as CompletionListener
+import app.tasks.TaskCompletionSource as TaskEntry
+import app.tasks.Task as TaskState
 import text.TextViewHelper
 import transport.TransportPipeline
 import transport.TransportStep
@@ -84,7 +83,7 @@ class ActionDispatcher :
     CompletionListener,
     Ut,
     ResponseSource,
-    ResultCallback,
+    ResultCallback<Any?>,
     ComponentFactory,
     MenuListener,
     Scheduler,
@@ -178,7 +177,7 @@ class ActionDispatcher :
                 if (ioException == null) {
                     ioException = e
                 } else {
-                    Throwables.addSuppressed(ioException, e)
+                    ioException.addSuppressed(e)
                 }
                 // With no further attempt available, the accumulated exception is rethrown instead
                 // of looping again.
@@ -416,7 +415,7 @@ class ActionDispatcher :
         // first-out order.
         val pr = fr.launchedRequests.pollLast() as LaunchRecord?
         if (pr == null) {
-            Log.w("FragmentManager", "No Activities were started for result for " + this)
+            Log.w("FragmentManager", "No Activities were started for result for " + fr)
             return
         }
         val who = pr.who
@@ -427,7 +426,7 @@ class ActionDispatcher :
             Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + who)
             return
         }
-        findFragmentByWho.onResult(requestCode, activityResult.code, activityResult.data)
+        findFragmentByWho.onActivityResult(requestCode, activityResult.resultCode, activityResult.data)
     }
 
     override fun createComponents(): Any {
@@ -446,15 +445,15 @@ class ActionDispatcher :
     override fun dispatchMenuItem(token: MenuModel, item: MenuItem): Boolean {
         when (kind) {
             16 -> {
-                val t = target as androidx.appcompat.widget.ActionMenuView
+                val t = target as appbar.ActionMenuBar
                 val menuBuilder = t.b0 ?: return false
-                val toolbar = (menuBuilder as CounterStore).target as androidx.appcompat.widget.Toolbar
+                val toolbar = (menuBuilder as CounterStore).target as appbar.MenuToolbar
 
                 var executed = false
                 // The first handler that returns true ends dispatch. The window callback, with
                 // feature id 0, is asked only when no handler took the item.
                 for (callback in toolbar.h0.handlers as CopyOnWriteArrayList<MenuItemHandler>) {
-                    if (callback.onItemSelected(item)) {
+                    if (callback.onMenuItemSelected(item)) {
                         executed = true
                         break
                     }
@@ -475,14 +474,14 @@ class ActionDispatcher :
     override fun onMenuChanged(token: MenuModel) {
         when (kind) {
             16 -> {
-                val t = target as androidx.appcompat.widget.ActionMenuView
+                val t = target as appbar.ActionMenuBar
                 val menuPresenter = t.T
                 if (menuPresenter != null) {
                     menuPresenter.onMenuChanged(token)
                 }
             }
             else -> {
-                val t = target as androidx.appcompat.widget.Toolbar
+                val t = target as appbar.MenuToolbar
                 // Handlers prepare the menu only while the overflow is not showing, or when there
                 // is no overflow presenter. The forwarder below is notified in every case.
                 val shouldRespondToUpdate = t.y.R?.let {

@@ -66,9 +66,9 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import session.SessionLimits
 import timing.TimeProvider
-import tls.OpenSslSocketAdapter
-import tls.PlatformSocket
-import tls.TlsSocketProvider
+import okhttp3.internal.platform.android.AndroidSocketAdapter as OpenSslSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter as PlatformSocket
+import okhttp3.internal.platform.android.DeferredSocketAdapter.Factory as TlsSocketProvider
 import util.NewsUtils
 import java.security.MessageDigest
 import javax.net.ssl.SSLSocket
@@ -501,7 +501,7 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
 
     override fun onEvicted(target: HookTarget, z: Boolean) {}
 
-    override fun isConscrypt(socket: SSLSocket): Boolean {
+    override fun matchesSocket(socket: SSLSocket): Boolean {
         return socket.javaClass.name.startsWith("com.google.android.gms.org.conscrypt.")
     }
 
@@ -513,7 +513,7 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
     }
 
     @Throws(NoSuchMethodException::class)
-    override fun getPlatformSocket(socket: SSLSocket): PlatformSocket {
+    override fun create(socket: SSLSocket): PlatformSocket {
         var socketClass: Class<*> = socket.javaClass
         val originalClass = socketClass
         // The class is matched by simple name anywhere up the hierarchy, so subclasses of
@@ -523,7 +523,7 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
             socketClass = socketClass.superclass
                 ?: throw AssertionError("No OpenSSLSocketImpl superclass of socket of type $originalClass")
         }
-        return OpenSslSocketAdapter(socketClass)
+        @Suppress("UNCHECKED_CAST") return OpenSslSocketAdapter(socketClass as Class<in SSLSocket>)
     }
 
     override fun isSupported(target: HookTarget): Boolean {

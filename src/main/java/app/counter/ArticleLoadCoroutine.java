@@ -1,37 +1,37 @@
 package app.counter;
 
-import continuations.CoroutineContinuation;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
-import units.Unit;
+import kotlin.Unit;
 
-import news.ArticleEntity;
+import entity.ArticleEntity;
 
 /**
  * Opening an article: starts a cache save and a counter increment as sibling jobs in the caller's
  * scope.
  */
-public final class ArticleLoadCoroutine extends SuspendLambda implements Function2 {
+public final class ArticleLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final NewsAdapter adapter;
     public final ArticleEntity article;
 
-    public ArticleLoadCoroutine(NewsAdapter newsAdapter, ArticleEntity articleEntity, CoroutineContinuation continuation) {
+    public ArticleLoadCoroutine(NewsAdapter newsAdapter, ArticleEntity articleEntity, Continuation continuation) {
         super(2, continuation);
         this.adapter = newsAdapter;
         this.article = articleEntity;
     }
 
     @Override // lambdas.SuspendLambda
-    public final CoroutineContinuation create(CoroutineContinuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ArticleLoadCoroutine articleLoadCoroutine = new ArticleLoadCoroutine(this.adapter, this.article, continuation);
         articleLoadCoroutine.result = obj;
         return articleLoadCoroutine;
@@ -42,7 +42,7 @@ public final class ArticleLoadCoroutine extends SuspendLambda implements Functio
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         // Runs at once with Unit as input. The body never suspends, so invoke returns right after
         // both launches.
-        ArticleLoadCoroutine coroutine = (ArticleLoadCoroutine) create((CoroutineContinuation) continuation, coroutineScope);
+        ArticleLoadCoroutine coroutine = (ArticleLoadCoroutine) create(coroutineScope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -51,12 +51,12 @@ public final class ArticleLoadCoroutine extends SuspendLambda implements Functio
     @Override // lambdas.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineScope coroutineScope = (CoroutineScope) this.result;
-        CoroutineSuspendMarker coroutineSuspendMarker = CoroutineSuspendMarker.COROUTINE_SUSPENDED;
-        com.bumptech.glide.c_2.C(obj);
+        CoroutineSingletons coroutineSuspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Neither job is awaited, so they run concurrently and may finish in any order after this
         // returns.
-        CoroutineBuilders.launch(coroutineScope, null, new CacheSaveJob(this.adapter, this.article, null), 3);
-        CoroutineBuilders.launch(coroutineScope, null, new CounterIncrementJob(this.adapter, this.article, null), 3);
+        RowJobs.launch(coroutineScope, null, new CacheSaveJob(this.adapter, this.article));
+        RowJobs.launch(coroutineScope, null, new CounterIncrementJob(this.adapter, this.article));
         return Unit.INSTANCE;
     }
 }

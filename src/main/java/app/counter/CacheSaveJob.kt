@@ -1,6 +1,6 @@
 package app.counter
 
-import app.data.ArticleEntity
+import entity.ArticleEntity
 import app.data.ViewedItem
 import app.tasks.CacheStore
 import java.util.Date

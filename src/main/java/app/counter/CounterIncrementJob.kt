@@ -1,7 +1,7 @@
 package app.counter
 
 import app.core.NewsFetcher
-import app.data.ArticleEntity
+import entity.ArticleEntity
 import com.cydevik.buzzline.enums.LambdaCounterAction
 
 class CounterIncrementJob(private val owner: ContextOwner, private val entry: ArticleEntity) {

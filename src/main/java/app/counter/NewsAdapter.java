@@ -2,13 +2,13 @@ package app.counter;
 
 import listeners.ArticleClickListener;
 
-import recycler.ItemAdapter;
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+import android.app.Activity;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.CoroutineBuilders;
-import coroutines.DispatcherProvider;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -28,17 +28,17 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import app.ui.binding.ItemSummaryBinding;
 import app.ui.binding.SlidingPanelBinding;
 
-import scheduling.DefaultScheduler;
-import scheduling.IoScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
 
-import news.ArticleEntity;
-import news.ArticleStats;
+import entity.ArticleEntity;
+import entity.ArticleStats;
 
-import logging.Logger;
+import com.bumptech.glide.util.Preconditions;
 
 import feed.NewsItem;
 
-import panel.PanelState;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import java.util.regex.Pattern;
  * Feed list adapter. The articles list backs the item count, and the activity supplies Glide
  * requests and the lifecycle scope.
  */
-public final class NewsAdapter extends ItemAdapter {
+public final class NewsAdapter extends RecyclerView.Adapter implements ContextOwner {
     public final MainActivity activity;
     public final SlidingPanelBinding binding;
     public final ArrayList<NewsItem> articles = new ArrayList<>();
@@ -61,13 +61,18 @@ public final class NewsAdapter extends ItemAdapter {
         this.binding = bindingHomeNews;
     }
 
+    @Override // ContextOwner: the row jobs work with this activity's application.
+    public final Activity getHost() {
+        return this.activity;
+    }
+
     @Override // recycler.ItemAdapter
     public final int getItemCount() {
         return this.articles.size();
     }
 
     @Override // recycler.ItemAdapter
-    public final void onBindViewHolder(ItemViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String format;
         NewsViewHolder newsViewHolder = (NewsViewHolder) holder;
         ItemSummaryBinding itemSummaryBinding = newsViewHolder.binding;
@@ -103,10 +108,10 @@ public final class NewsAdapter extends ItemAdapter {
         // An empty URL shows the bundled placeholder instead of starting a load.
         if (articleEntity.imageUrl.length() > 0) {
             // The activity must be non-null before Glide is asked for a request manager.
-            Logger.checkNotNull(mainActivity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            RequestManager requestManager = Glide.get(mainActivity).requestManagerRetriever.get(mainActivity);
+            Preconditions.checkNotNull(mainActivity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+            RequestManager requestManager = Glide.with(mainActivity);
             String imageUrl = articleEntity.imageUrl;
-            ((RequestBuilder) ((RequestBuilder) new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(imageUrl).f()).g()).into(itemSummaryBinding.imageView);
+            requestManager.load(imageUrl).into(itemSummaryBinding.imageView);
         } else {
             itemSummaryBinding.imageView.setImageResource(2131623936);
         }
@@ -125,16 +130,16 @@ public final class NewsAdapter extends ItemAdapter {
         }
         textView.setText(format);
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(mainActivity);
-        DefaultScheduler defaultScheduler = DispatcherProvider.defaultScheduler;
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
         // Each bind starts another counter fetch on the IO dispatcher. It is tied to the activity
         // lifecycle and cancelled with it.
-        CoroutineBuilders.launch(lifecycleScope, IoScheduler.INSTANCE, new CounterGetJob(this, articleEntity, null), 2);
+        RowJobs.launch(lifecycleScope, Dispatchers.getIO(), new CounterGetJob(this, articleEntity));
         // Reset on every bind so a recycled holder opens its current article.
         newsViewHolder.itemView.setOnClickListener(new ArticleClickListener(this, 1, articleEntity));
     }
 
     @Override // recycler.ItemAdapter
-    public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The parent supplies layout params only; the view is not attached here.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131427380, viewGroup, false);
         return new NewsViewHolder(view);
@@ -151,19 +156,19 @@ public final class NewsAdapter extends ItemAdapter {
         slidingPanelBinding.quaternaryText.setText(newsArticle.title);
         slidingPanelBinding.tertiaryText.setText(newsArticle.content);
         MainActivity mainActivity = this.activity;
-        Logger.checkNotNull(mainActivity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        RequestManager requestManager = Glide.get(mainActivity).requestManagerRetriever.get(mainActivity);
+        Preconditions.checkNotNull(mainActivity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+        RequestManager requestManager = Glide.with(mainActivity);
         String imageUrl = newsArticle.imageUrl;
-        ((RequestBuilder) ((RequestBuilder) new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(imageUrl).f()).g()).into(slidingPanelBinding.imageView);
+        requestManager.load(imageUrl).into(slidingPanelBinding.imageView);
         SlidingUpPanelLayout slidingUpPanelLayout = slidingPanelBinding.slidingPanel;
         // Expands only when not already expanded, leaving an expanded panel untouched.
         if (slidingUpPanelLayout.getPanelState() != PanelState.EXPANDED) {
             slidingUpPanelLayout.setPanelState(PanelState.EXPANDED);
         }
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(mainActivity);
-        DefaultScheduler defaultScheduler = DispatcherProvider.defaultScheduler;
+        CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
         // Starts the cache save and counter increment through ArticleLoadCoroutine on the IO
         // dispatcher.
-        CoroutineBuilders.launch(lifecycleScope, IoScheduler.INSTANCE, new ArticleLoadCoroutine(this, newsArticle, null), 2);
+        BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ArticleLoadCoroutine(this, newsArticle, null));
     }
 }

@@ -1,20 +1,20 @@
 package app.counter;
 
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
-import viewbinding.ViewFinder;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.binding.ItemSummaryBinding;
 
-public final class NewsViewHolder extends ItemViewHolder {
+public final class NewsViewHolder extends RecyclerView.ViewHolder {
     public final ItemSummaryBinding binding;
 
     public NewsViewHolder(View view) {
         super(view);
         int i = ItemSummaryBinding.sdkInt;
         // Binds against the same layout id that NewsAdapter inflates; change both together.
-        this.binding = (ItemSummaryBinding) ViewFinder.binder.bind(view, 2131427380);
+        this.binding = (ItemSummaryBinding) DataBindingUtil.mapper.getDataBinder(view, 2131427380);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.util.performSuspending
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import app.core.ActionDispatcher
 import app.core.NewsFetcher
 import com.cydevik.buzzline.AppTestSupport
@@ -22,7 +22,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import queries.ArticleQuery
@@ -32,7 +31,7 @@ import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
 class NewsLoadTest {
-    private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val app get() = RuntimeEnvironment.getApplication()
 
     @After
     fun tearDown() = AppTestSupport.closeDatabase()
@@ -44,7 +43,7 @@ class NewsLoadTest {
     @Test
     fun sectionsLoadTheirArticlesIntoTheDatabaseAndTheList() {
         AppTestSupport.server()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = AppTestSupport.launch().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         AppTestSupport.waitFor("home rows") { AppTestSupport.count(app, "Home") >= 3 && list.adapter!!.itemCount >= 3 }
         ViewModelProvider(activity)[NewsItemViewModel::class.java].updateCurrentNewsItem("World")
@@ -61,7 +60,7 @@ class NewsLoadTest {
         val saved = hosts.readText()
         hosts.writeText("")
         try {
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val activity = AppTestSupport.launch().get()
             AppTestSupport.waitFor("the snackbar") {
                 activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
                     ?.text?.startsWith("No internet") == true
@@ -76,7 +75,7 @@ class NewsLoadTest {
         AppTestSupport.server()
         System.setProperty("buzzline.stub.url", "http://127.0.0.1:1/")
         try {
-            Robolectric.buildActivity(MainActivity::class.java).setup()
+            AppTestSupport.launch()
             AppTestSupport.waitFor("the error dialog") {
                 val dialog: Dialog? = ShadowDialog.getLatestDialog()
                 dialog != null && dialog.isShowing &&

@@ -36,13 +36,13 @@ public final class HeadlineRotator extends SuspendLambda implements Function2<Co
     }
 
     @Override
-    public Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return new HeadlineRotator(headlines, textView, (Continuation) completion);
+    public Continuation create(Object value, Continuation completion) {
+        return new HeadlineRotator(headlines, textView, completion);
     }
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
-        return ((HeadlineRotator) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((HeadlineRotator) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -15,7 +15,6 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -27,7 +26,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         System.out.println("stub server at " + AppTestSupport.server().url());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = AppTestSupport.launch();
         MainActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         AppTestSupport.waitFor("the home section", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
@@ -50,7 +49,6 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + png.getAbsolutePath());
-        controller.pause().stop().destroy();
         AppTestSupport.closeDatabase();
     }
 }

@@ -9,9 +9,17 @@ import androidx.room.util.DBUtil;
 import com.cydevik.buzzline.room.MyDatabase;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import queries.ArticleQuery;
 import stubserver.StubServer;
@@ -19,6 +27,7 @@ import stubserver.StubServer;
 /** What the app's tests share: the stub server, waiting on the app's threads, the database. */
 public final class AppTestSupport {
     private static StubServer server;
+    private static final List<ActivityController<MainActivity>> launched = new ArrayList<>();
 
     private AppTestSupport() {
     }
@@ -30,6 +39,16 @@ public final class AppTestSupport {
         }
         System.setProperty("buzzline.stub.url", server.url());
         return server;
+    }
+
+    /** Starts the app as Android would: its init provider (Robolectric installs none), then MainActivity. */
+    public static ActivityController<MainActivity> launch() {
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.cydevik.buzzline.firebaseinitprovider");
+        // this test's database, before work left over from an earlier test can open one of its own
+        MyDatabase.getInstance(RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        launched.add(controller);
+        return controller;
     }
 
     /** Runs the main looper until the condition holds (the app's IO work runs on its own threads). */
@@ -46,16 +65,27 @@ public final class AppTestSupport {
         }
     }
 
+    /** The number of stored articles of a category (read off the main thread, as Room wants). */
     public static int count(Application app, String category) {
-        return (Integer) DBUtil.performBlocking(MyDatabase.getInstance(app), true, false, new ArticleQuery(category, 2));
+        try {
+            return (Integer) Executors.newSingleThreadExecutor().submit(() ->
+                    DBUtil.performBlocking(MyDatabase.getInstance(app), true, false, new ArticleQuery(category, 2))).get();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
-    /** Closes the database, so that the next test's application gets a new one. */
+    /** Ends the activities the test started (and their work), closes and deletes the database. */
     public static void closeDatabase() throws Exception {
+        for (ActivityController<MainActivity> controller : launched) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        launched.clear();
         Field field = MyDatabase.class.getDeclaredField("instance");
         field.setAccessible(true);
         MyDatabase db = (MyDatabase) field.get(null);
         if (db != null) db.close();
         field.set(null, null);
+        RuntimeEnvironment.getApplication().deleteDatabase("news_database");
     }
 }

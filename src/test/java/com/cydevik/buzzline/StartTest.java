@@ -13,7 +13,6 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +25,7 @@ public class StartTest {
     @Test
     public void mainActivityStartsOnTheHomeSection() {
         AppTestSupport.server();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = AppTestSupport.launch().get();
         assertEquals("Home", activity.getTitle().toString());
         Menu menu = ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu();
         assertTrue(menu.findItem(R.id.nav_home).isChecked());

@@ -10,14 +10,17 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
 
+import app.access.AppAccessUpdater;
 import app.core.ActionDispatcher;
 import app.notification.MessageNotifyJob;
 
 import com.cydevik.buzzline.MainActivity;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.sun.net.httpserver.HttpServer;
 
 import entity.ArticleEntity;
@@ -109,7 +112,7 @@ public class NotificationTest {
     @Test
     public void pushedMessagePostsNotificationWithArticleAndPicture() throws Exception {
         storeArticle(new ArticleEntity("https://news.example/a1", "Stored title", "Home", imageUrl(),
-                "https://news.example/a1", 1000L, "Stored summary"));
+                "https://news.example/a1", System.currentTimeMillis(), "Stored summary"));
         FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
 
         service.onMessageReceived(new RemoteMessage(new Bundle()));
@@ -126,7 +129,7 @@ public class NotificationTest {
     @Test
     public void messageNotifyJobLoadsTheArticleImage() throws Exception {
         storeArticle(new ArticleEntity("https://news.example/a2", "Second", "Home", imageUrl(),
-                "https://news.example/a2", 2000L, "Summary two"));
+                "https://news.example/a2", System.currentTimeMillis(), "Summary two"));
         FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
 
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> new MessageNotifyJob(service).run((kotlin.coroutines.Continuation) cont));
@@ -138,11 +141,15 @@ public class NotificationTest {
 
     @Test
     public void notificationTapBroadcastsArticleId() throws Exception {
+        // Android creates the manifest's FirebaseInitProvider at process start; Robolectric installs
+        // no manifest providers, so the test does it (MainActivity asks FirebaseMessaging for the token)
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.cydevik.buzzline.firebaseinitprovider");
         Intent intent = new Intent(app, MainActivity.class).putExtra("NOTIFICATION_ARTICLE_ID_TAG", "article-7");
         Robolectric.buildActivity(MainActivity.class, intent).setup();
 
         Intent broadcast = null;
-        for (int i = 0; i < 200 && broadcast == null; i++) {
+        SharedPreferences access = app.getSharedPreferences(AppAccessUpdater.PREFS_NAME, Context.MODE_PRIVATE);
+        for (int i = 0; i < 200 && (broadcast == null || !access.contains(AppAccessUpdater.KEY_LAST_ACCESS)); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             for (Intent sent : shadowOf(app).getBroadcastIntents()) {
                 if ("NOTIFICATION_PRESSED_BROADCAST_RECEIVER_TAG".equals(sent.getAction())) broadcast = sent;
@@ -151,5 +158,7 @@ public class NotificationTest {
         }
         assertNotNull(broadcast);
         assertEquals("article-7", broadcast.getStringExtra("NOTIFICATION_ARTICLE_ID_TAG"));
+        // AppAccessUpdater, launched beside it at onResume, recorded this access
+        assertTrue(access.contains(AppAccessUpdater.KEY_LAST_ACCESS));
     }
 }

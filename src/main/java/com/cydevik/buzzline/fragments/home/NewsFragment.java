@@ -1,6 +1,6 @@
 package com.cydevik.buzzline.fragments.home;
 
-import O5.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.counter.NewsAdapter;
 
@@ -12,42 +12,42 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.T_2;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.Z_2;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.binding.SlidingPanelBinding;
 
-import collections.ListJoiner;
+import kotlin.collections.CollectionsKt;
 
 import com.cydevik.buzzline.MainActivity;
 import com.cydevik.buzzline.R;
 import com.cydevik.buzzline.viewmodels.NewsItemViewModel;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import compat.CompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import components.BaseComponentActivity;
+import androidx.activity.ComponentActivity;
 
-import core.ContextHelper;
+import androidx.core.content.ContextCompat;
 
-import coroutines.CoroutineBuilders;
-import coroutines.DispatcherProvider;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
-import counter.CounterRequest;
+import app.core.NewsFetcher;
 
-import databinding.ViewFinder;
+import androidx.databinding.DataBindingUtil;
 
-import dispatch.MainDispatcherKey;
-import dispatch.SchedulerDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import fragment.BaseFragment;
-import fragment.FragmentRegistry;
+import androidx.fragment.app.FragmentManager;
 
 import homenews.BackPressCallback;
 import homenews.FunctionObserver;
@@ -64,14 +64,13 @@ import lambdarequest.LambdaRequestViewModel;
 
 import app.actions.NavigationListener;
 
-import provider.RetrofitBuilder;
 
-import runtime.ClassRef;
-import runtime.ClassRefs;
-import runtime.MutableFlag;
-import runtime.ValueHolder;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import viewmodel.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class NewsFragment extends BaseFragment {
     public ReminderPressedReceiver reminderReceiver;
@@ -91,40 +90,40 @@ public final class NewsFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated(View view) {
-        i_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         int initMarker = SlidingPanelBinding.INIT_MARKER;
-        SlidingPanelBinding bind = (SlidingPanelBinding) ViewFinder.mapper.getDataBinder(view, R.layout.fragment_home_news);
-        i_2.d(bind, "bind(...)");
+        SlidingPanelBinding bind = (SlidingPanelBinding) DataBindingUtil.mapper.getDataBinder(view, R.layout.fragment_home_news);
+        Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
         this.binding = bind;
         MainActivity activity = (MainActivity) requireActivity();
         this.mainActivity = activity;
         // 23 is the same code as LambdaCounterAction.INCREMENT.
-        CounterRequest counterRequest = new CounterRequest(23);
+        NewsFetcher counterRequest = new NewsFetcher(23);
 
         SlidingPanelBinding slidingPanelBinding = binding;
         // binding is re-read and checked before every use. Any of these checks throws if the field
         // is unset.
         if (slidingPanelBinding == null) {
-            i_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         NewsAdapter adapter = new NewsAdapter(activity, slidingPanelBinding);
         SlidingPanelBinding slidingPanelBinding1 = binding;
         if (slidingPanelBinding1 == null) {
-            i_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        slidingPanelBinding1.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        slidingPanelBinding1.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         SlidingPanelBinding slidingPanelBinding2 = binding;
         if (slidingPanelBinding2 == null) {
-            i_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         slidingPanelBinding2.recyclerView.setAdapter(adapter);
         // One flag is shared by the request observer and the news item handler.
-        final MutableFlag isLoaded = new MutableFlag();
+        final Ref.BooleanRef isLoaded = new Ref.BooleanRef();
 
-        f0_2 viewModelStore = getViewModelStore();
+        ViewModelStore viewModelStore = getViewModelStore();
         // View models need an attached host, so a detached fragment fails here.
         if (host == null) {
             throw new IllegalStateException("Can't access ViewModels from detached fragment");
@@ -148,70 +147,70 @@ public final class NewsFragment extends BaseFragment {
                 applicationContext = ((ContextWrapper) applicationContext).getBaseContext();
             }
             // Level 3 is Log.DEBUG. This only warns: a null application still yields a factory.
-            if (application == null && FragmentRegistry.isLoggable(3)) {
+            if (application == null && FragmentManager.isLoggingEnabled(3)) {
                 Log.d("FragmentManager",
                         "Could not find Application instance from Context " + requireContext().getApplicationContext()
                         + ", you will need CreationExtras to use AndroidViewModel with the default ViewModelProvider.Factory");
             }
-            this.defaultFactory = new W_2(application, this, arguments);
+            this.defaultFactory = new SavedStateViewModelFactory(application, this, arguments);
         }
-        W_2 factory = this.defaultFactory;
-        ViewModelExtras extras = getDefaultCreationExtras();
-        i_2.e(factory, "factory");
+        SavedStateViewModelFactory factory = this.defaultFactory;
+        CreationExtras extras = getDefaultViewModelCreationExtras();
+        Intrinsics.checkNotNullParameter(factory, "factory");
         // Scoped to this fragment's store, so this view model lives only as long as the fragment.
-        RetrofitBuilder fragmentProvider = new RetrofitBuilder(viewModelStore, factory, extras);
-        ClassRef requestClass = ClassRefs.classOf(LambdaRequestViewModel.class);
-        String requestName = requestClass.qualifiedName();
+        ViewModelProvider fragmentProvider = new ViewModelProvider(viewModelStore, factory, extras);
+        KClass requestClass = Reflection.getOrCreateKotlinClass(LambdaRequestViewModel.class);
+        String requestName = requestClass.getQualifiedName();
         // qualifiedName is null for local and anonymous classes. The key is prefix plus class
         // name, so repeated lookups in one store return the same instance.
         if (requestName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        LambdaRequestViewModel lambdaRequestViewModel2 = (LambdaRequestViewModel) fragmentProvider.obtain(requestClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(requestName));
+        LambdaRequestViewModel lambdaRequestViewModel2 = (LambdaRequestViewModel) fragmentProvider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(requestName), LambdaRequestViewModel.class);
 
         // Observers use the view lifecycle owner, so they are removed when the view is destroyed.
         // A recreated view does not stack a second observer.
-        lambdaRequestViewModel2.resultData.d(getViewLifecycleOwner(), new FunctionObserver(new Z_2(adapter, isLoaded, this, 1), 0));
+        lambdaRequestViewModel2.resultData.observe(getViewLifecycleOwner(), new FunctionObserver(new Z_2(adapter, isLoaded, this, 1), 0));
 
-        final ValueHolder headlinesSent = new ValueHolder();
-        BaseComponentActivity hostActivity = requireActivity();
-        f0_2 activityStore = hostActivity.getViewModelStore();
-        d0_2 activityFactory = hostActivity.getDefaultViewModelFactory();
-        ViewModelExtras activityExtras = hostActivity.getDefaultCreationExtras();
-        i_2.e(activityStore, "store");
-        i_2.e(activityFactory, "factory");
+        final ObjectRef headlinesSent = new ObjectRef();
+        ComponentActivity hostActivity = requireActivity();
+        ViewModelStore activityStore = hostActivity.getViewModelStore();
+        ViewModelProvider.Factory activityFactory = hostActivity.getDefaultViewModelProviderFactory();
+        CreationExtras activityExtras = hostActivity.getDefaultViewModelCreationExtras();
+        Intrinsics.checkNotNullParameter(activityStore, "store");
+        Intrinsics.checkNotNullParameter(activityFactory, "factory");
         // Scoped to the activity's store, so the news item view model outlives this fragment's
         // view and is kept across its recreation.
-        RetrofitBuilder activityProvider = new RetrofitBuilder(activityStore, activityFactory, activityExtras);
-        ClassRef newsItemClass = ClassRefs.classOf(NewsItemViewModel.class);
-        String newsItemName = newsItemClass.qualifiedName();
+        ViewModelProvider activityProvider = new ViewModelProvider(activityStore, activityFactory, activityExtras);
+        KClass newsItemClass = Reflection.getOrCreateKotlinClass(NewsItemViewModel.class);
+        String newsItemName = newsItemClass.getQualifiedName();
         if (newsItemName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        NewsItemViewModel newsItemViewModel = (NewsItemViewModel) activityProvider.obtain(newsItemClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(newsItemName));
+        NewsItemViewModel newsItemViewModel = (NewsItemViewModel) activityProvider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(newsItemName), NewsItemViewModel.class);
 
-        newsItemViewModel.getNewsItemLiveData().d(getViewLifecycleOwner(), new FunctionObserver(
+        newsItemViewModel.getNewsItemLiveData().observe(getViewLifecycleOwner(), new FunctionObserver(
                 new NewsItemsHandler(headlinesSent, isLoaded, this, lambdaRequestViewModel2, counterRequest, activity), 0));
 
         SlidingPanelBinding slidingPanelBinding3 = binding;
         if (slidingPanelBinding3 == null) {
-            i_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SwipeRefreshLayout swipeRefreshLayout = slidingPanelBinding3.swipeRefreshLayout;
-        i_2.d(swipeRefreshLayout, "swipeRefreshLayout");
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swipeRefreshLayout");
         swipeRefreshLayout.setColorSchemeResources(R.color.color_home_accent_orange, R.color.color_home_subtitle, R.color.color_home_accent_grey);
         SlidingPanelBinding slidingPanelBinding4 = binding;
         if (slidingPanelBinding4 == null) {
-            i_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         slidingPanelBinding4.swipeRefreshLayout.setOnRefreshListener(new NavigationListener(newsItemViewModel, this, counterRequest, activity));
         SlidingPanelBinding slidingPanelBinding5 = binding;
         if (slidingPanelBinding5 == null) {
-            i_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Dragging the panel by touch is turned off. The slide listener added below still receives
@@ -219,25 +218,25 @@ public final class NewsFragment extends BaseFragment {
         slidingPanelBinding5.slidingLayout.setTouchEnabled(false);
         SlidingPanelBinding slidingPanelBinding6 = binding;
         if (slidingPanelBinding6 == null) {
-            i_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SlidingUpPanelLayout slidingLayout = slidingPanelBinding6.slidingLayout;
         PanelListener slideListener = new PanelListener(this);
-        synchronized (slidingLayout.e0) {
-            slidingLayout.e0.add(slideListener);
+        synchronized (slidingLayout) {
+            slidingLayout.addPanelSlideListener(slideListener);
         }
         // Bound to the view lifecycle, so the back callback is removed together with the view.
         activity.getBackDispatcher().addCallback(getViewLifecycleOwner(), new BackPressCallback(this));
-        q_2 lifecycleScope = T_2.d(this);
+        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
         SlidingPanelBinding slidingPanelBinding7 = binding;
         if (slidingPanelBinding7 == null) {
-            i_2.j("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView txtAnim = slidingPanelBinding7.txtAnim;
-        i_2.d(txtAnim, "txtAnim");
-        List headlines = ListJoiner.listOf(new String[]{"Stay ahead of the trends\u2014breaking news, lifestyle, and more at your fingertips!",
+        Intrinsics.checkNotNullExpressionValue(txtAnim, "txtAnim");
+        List headlines = CollectionsKt.listOf(new String[]{"Stay ahead of the trends\u2014breaking news, lifestyle, and more at your fingertips!",
                 "Never miss a beat! Get the latest updates from around the world.",
                 "More than news\u2014explore stories that matter to you.",
                 "Fast, reliable, and insightful\u2014BuzzLine keeps you informed on the go!",
@@ -246,20 +245,20 @@ public final class NewsFragment extends BaseFragment {
         // empty.
         txtAnim.setText((CharSequence) headlines.get(0));
 
-        SchedulerDispatcher scheduler = DispatcherProvider.defaultScheduler;
+        CoroutineDispatcher scheduler = Dispatchers.getDefault();
         // Runs on the main dispatcher because it updates txtAnim.
-        CoroutineBuilders.launch(lifecycleScope, MainDispatcherKey.INSTANCE, new HeadlineRotator(headlines, txtAnim, null), 2);
+        BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new HeadlineRotator(headlines, txtAnim, null));
 
         this.reminderReceiver = new ReminderPressedReceiver(this, activity, adapter);
         IntentFilter intentFilter = new IntentFilter("NOTIFICATION_PRESSED_BROADCAST_RECEIVER_TAG");
-        CompatActivity compatActivity = requireActivity();
+        FragmentActivity compatActivity = requireActivity();
         ReminderPressedReceiver receiver = this.reminderReceiver;
         if (receiver == null) {
-            i_2.j("reminderNotificationPressedBroadcastReceiver");
+            Intrinsics.throwUninitializedPropertyAccessException("reminderNotificationPressedBroadcastReceiver");
             throw null;
         }
         // Registered here but unregistered in onDestroy.
-        ContextHelper.registerReceiver(compatActivity, receiver, intentFilter, 4);
+        ContextCompat.registerReceiver(compatActivity, receiver, intentFilter, 4);
     }
 
     @Override
@@ -272,10 +271,11 @@ public final class NewsFragment extends BaseFragment {
             if (receiver != null) {
                 context.unregisterReceiver(receiver);
             } else {
-                i_2.j("reminderNotificationPressedBroadcastReceiver");
+                Intrinsics.throwUninitializedPropertyAccessException("reminderNotificationPressedBroadcastReceiver");
                 throw null;
             }
         }
+        super.onDestroy();
         called = true;
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Receives each loaded native ad and shows it in the drawer header: headline, media, icon, the AdChoices logo,
- * and hands the ad to the NativeAdView. An ad that arrives after the activity is gone is destroyed instead.
+ * and hands the ad to the NativeAdView.
  */
 public final class NativeAdLoadedHandler implements NativeAd.OnNativeAdLoadedListener {
    public final MainActivity activity;
@@ -22,10 +22,6 @@ public final class NativeAdLoadedHandler implements NativeAd.OnNativeAdLoadedLis
 
    @Override
    public final void onNativeAdLoaded(NativeAd nativeAd) {
-      if (activity.isDestroyed()) {
-         nativeAd.destroy();
-         return;
-      }
       binding.headlineView.setText(nativeAd.getHeadline());
       binding.mediaView.setMediaContent(nativeAd.getMediaContent());
       NativeAd.Image icon = nativeAd.getIcon();

@@ -3,6 +3,7 @@ package com.cydevik.buzzline;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.view.Menu;
 
 import androidx.navigation.fragment.NavHostFragment;
@@ -14,6 +15,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -32,5 +35,9 @@ public class StartTest {
         assertEquals(8, menu.size());
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         assertTrue(host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof NewsFragment);
+        // SDK 35: the notification permission is asked for, under request code 423
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, request.requestedPermissions[0]);
+        assertEquals(423, request.requestCode);
     }
 }

@@ -9,8 +9,6 @@ import java.util.List;
 
 /** Stand-in for the Google Mobile Ads NativeAd (not served here): the assets the app reads. */
 public abstract class NativeAd {
-    private boolean destroyed;
-
     public abstract String getHeadline();
 
     public abstract Image getIcon();
@@ -18,14 +16,6 @@ public abstract class NativeAd {
     public abstract MediaContent getMediaContent();
 
     public abstract AdChoicesInfo getAdChoicesInfo();
-
-    public void destroy() {
-        destroyed = true;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
-    }
 
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);

@@ -257,7 +257,7 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
         fun createRetryPolicy(timeProvider: TimeProvider): AdConfig {
             val sessionLimits = SessionLimits(8, 11)
             val featureFlags = C1_2(true, false, false)
-            // 3600000 ms is one hour; a call at 1,000,000 ms expires at 3,601,000 ms.
+            // 3600000 ms is one hour; a call at 1,000,000 ms expires at 4,600,000 ms.
             val expiresAt = timeProvider.getCurrentTimeMillis() + 3600000
             return AdConfig(expiresAt, sessionLimits, featureFlags, 10.0, 1.2, 60)
         }

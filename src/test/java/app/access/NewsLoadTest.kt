@@ -26,7 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import queries.ArticleQuery
 import stubserver.StubServer
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetSocketAddress
 import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +84,42 @@ class NewsLoadTest {
                     dialog.findViewById<TextView>(android.R.id.message)?.text?.startsWith("An error occurred") == true
             }
         } finally {
+            AppTestSupport.server()
+        }
+    }
+
+    @Test
+    fun feedItemsWithoutLinkOrDateAreSkippedAndTheNewestIsSavedFirst() {
+        val decoded = java.util.Collections.synchronizedList(ArrayList<String>())
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        val base = "http://127.0.0.1:${server.address.port}/"
+        fun item(link: String?, date: String) = "<item><title>t</title>" + (link?.let { "<link>$it</link>" } ?: "") + "<pubDate>$date</pubDate></item>"
+        server.createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            val body = when {
+                path.startsWith("/news.google.com/") -> "<rss><channel>" + item(base + "older", "Mon, 14 Dec 2026 08:00:00 GMT") +
+                    item(null, "Tue, 15 Dec 2026 08:00:00 GMT") + item(base + "undated", "yesterday") +
+                    item(base + "newer", "Tue, 15 Dec 2026 09:00:00 GMT") + "</channel></rss>"
+                path.startsWith("/decoder.example/") -> {
+                    decoded.add(exchange.requestURI.query.substringAfter("url="))
+                    "{\"decoded_url\": \"${base}page\"}"
+                }
+                path == "/page" -> "<html><body><article><p>text</p></article></body></html>"
+                else -> null
+            }
+            exchange.sendResponseHeaders(if (body == null) 404 else 200, if (body == null) -1 else body.toByteArray().size.toLong())
+            body?.let { exchange.responseBody.write(it.toByteArray()) }
+            exchange.close()
+        }
+        server.start()
+        System.setProperty("buzzline.stub.url", base)
+        try {
+            AppTestSupport.launch()
+            AppTestSupport.waitFor("the two dated items") { AppTestSupport.count(app, "Home") == 2 }
+            assertEquals(base + "newer", decoded[0])
+            assertNull(stored(base + "undated"))
+        } finally {
+            server.stop(0)
             AppTestSupport.server()
         }
     }

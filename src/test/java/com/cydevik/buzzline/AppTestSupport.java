@@ -3,12 +3,15 @@ package com.cydevik.buzzline;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 
 import androidx.room.util.DBUtil;
 
 import com.cydevik.buzzline.room.MyDatabase;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -17,7 +20,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.Shadows;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 
@@ -43,22 +46,27 @@ public final class AppTestSupport {
 
     /** Starts the app as Android would: its init provider (Robolectric installs none), then MainActivity. */
     public static ActivityController<MainActivity> launch() {
+        return launch(null);
+    }
+
+    /** The same, with the intent that starts MainActivity (a notification tap's). */
+    public static ActivityController<MainActivity> launch(Intent intent) {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.cydevik.buzzline.firebaseinitprovider");
         // this test's database, before work left over from an earlier test can open one of its own
         MyDatabase.getInstance(RuntimeEnvironment.getApplication());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         launched.add(controller);
         return controller;
     }
 
-    /** Runs the main looper until the condition holds (the app's IO work runs on its own threads). */
+    /** Runs the main looper, its clock moving (frames, delays), until the condition holds (IO work runs on its own threads). */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
-            ShadowLooper.idleMainLooper();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
             try {
-                Thread.sleep(50);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }

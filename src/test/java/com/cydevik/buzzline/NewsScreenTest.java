@@ -26,7 +26,6 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,15 +63,6 @@ public class NewsScreenTest {
     @After
     public void stop() throws Exception {
         AppTestSupport.closeDatabase();
-    }
-
-    /** Runs the main looper with its clock moving (frames, delays) until the condition holds. */
-    private static void idleUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-        }
     }
 
     private final android.graphics.Canvas canvas =
@@ -122,13 +112,13 @@ public class NewsScreenTest {
 
     private NewsItem openFirstRow() {
         // Rows are bound (and their counts fetched) once the list is laid out.
-        idleUntil("home rows with counts", () -> {
+        AppTestSupport.waitFor("home rows with counts", () -> {
             layOut();
             return adapter.getItemCount() > 0 && adapter.articles.get(0).stats != null;
         });
         NewsItem first = adapter.articles.get(0);
         fragment.binding.recyclerView.getChildAt(0).performClick();
-        idleUntil("the expanded panel", () -> {
+        AppTestSupport.waitFor("the expanded panel", () -> {
             layOut();
             return fragment.binding.slidingLayout.getPanelState() == PanelState.EXPANDED;
         });
@@ -141,7 +131,7 @@ public class NewsScreenTest {
         assertEquals(first.article.title, fragment.binding.quaternaryText.getText().toString());
         long before = first.stats.viewCount;
         String url = first.article.id;
-        idleUntil("the count up by one", () -> {
+        AppTestSupport.waitFor("the count up by one", () -> {
             for (NewsItem row : adapter.articles) {
                 if (row.article.id.equals(url)) return row.stats != null && row.stats.viewCount == before + 1;
             }
@@ -153,7 +143,7 @@ public class NewsScreenTest {
     public void backCollapsesTheOpenPanelThenLeaves() {
         openFirstRow();
         activity.getOnBackPressedDispatcher().onBackPressed();
-        idleUntil("the collapsed panel", () -> {
+        AppTestSupport.waitFor("the collapsed panel", () -> {
             layOut();
             return fragment.binding.slidingLayout.getPanelState() == PanelState.COLLAPSED;
         });
@@ -169,7 +159,7 @@ public class NewsScreenTest {
         assertEquals("World", activity.getTitle().toString());
         NewsItemViewModel viewModel = new ViewModelProvider(activity).get(NewsItemViewModel.class);
         assertEquals("World", viewModel.getNewsItemLiveData().getValue());
-        idleUntil("world rows", () -> adapter.getItemCount() > 0 && "World".equals(adapter.articles.get(0).article.category));
+        AppTestSupport.waitFor("world rows", () -> adapter.getItemCount() > 0 && "World".equals(adapter.articles.get(0).article.category));
     }
 
     @Test
@@ -187,7 +177,7 @@ public class NewsScreenTest {
         listener.setAccessible(true);
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        idleUntil("the spinner to stop", () -> !swipe.isRefreshing());
+        AppTestSupport.waitFor("the spinner to stop", () -> !swipe.isRefreshing());
     }
 
     @Test

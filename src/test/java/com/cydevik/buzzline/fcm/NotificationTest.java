@@ -13,14 +13,16 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import app.access.AppAccessUpdater;
 import app.core.ActionDispatcher;
 import app.notification.MessageNotifyJob;
 
+import com.cydevik.buzzline.AppTestSupport;
 import com.cydevik.buzzline.MainActivity;
+import com.cydevik.buzzline.R;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.firebase.provider.FirebaseInitProvider;
 import com.sun.net.httpserver.HttpServer;
 
 import entity.ArticleEntity;
@@ -74,8 +76,9 @@ public class NotificationTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop(0);
+        AppTestSupport.closeDatabase();
     }
 
     private String imageUrl() {
@@ -140,25 +143,17 @@ public class NotificationTest {
     }
 
     @Test
-    public void notificationTapBroadcastsArticleId() throws Exception {
-        // Android creates the manifest's FirebaseInitProvider at process start; Robolectric installs
-        // no manifest providers, so the test does it (MainActivity asks FirebaseMessaging for the token)
-        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.cydevik.buzzline.firebaseinitprovider");
+    public void notificationTapOpensTheStoredArticle() throws Exception {
+        storeArticle(new ArticleEntity("article-7", "Tapped title", "Home", imageUrl(), "article-7", 1L, "Tapped text"));
+        AppTestSupport.server();
         Intent intent = new Intent(app, MainActivity.class).putExtra("NOTIFICATION_ARTICLE_ID_TAG", "article-7");
-        Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity activity = AppTestSupport.launch(intent).get();
 
-        Intent broadcast = null;
+        AppTestSupport.waitFor("the tapped article in the panel", () ->
+                "Tapped title".contentEquals(((TextView) activity.findViewById(R.id.txt_panel_title)).getText())
+                && "Tapped text".contentEquals(((TextView) activity.findViewById(R.id.txt_panel_content)).getText()));
+        // AppAccessUpdater, launched beside it at onResume, records this access
         SharedPreferences access = app.getSharedPreferences(AppAccessUpdater.PREFS_NAME, Context.MODE_PRIVATE);
-        for (int i = 0; i < 200 && (broadcast == null || !access.contains(AppAccessUpdater.KEY_LAST_ACCESS)); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Intent sent : shadowOf(app).getBroadcastIntents()) {
-                if ("NOTIFICATION_PRESSED_BROADCAST_RECEIVER_TAG".equals(sent.getAction())) broadcast = sent;
-            }
-            Thread.sleep(50);
-        }
-        assertNotNull(broadcast);
-        assertEquals("article-7", broadcast.getStringExtra("NOTIFICATION_ARTICLE_ID_TAG"));
-        // AppAccessUpdater, launched beside it at onResume, recorded this access
-        assertTrue(access.contains(AppAccessUpdater.KEY_LAST_ACCESS));
+        AppTestSupport.waitFor("the access record", () -> access.contains(AppAccessUpdater.KEY_LAST_ACCESS));
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.SavedStateViewModelFactory;
 /**
  * A fragment that inflates contentLayoutId and hands its view to the one-argument onViewCreated. The public
  * fields are the fragment state its subclasses read: the host while attached, the arguments, the cached
- * default view-model factory, and the flag onDestroy sets.
+ * default view-model factory, and the flag onDestroyView sets.
  */
 public abstract class BaseFragment extends Fragment {
     public int contentLayoutId;

@@ -312,7 +312,7 @@ public final class DelegateTaskRunner implements Runnable {
                 ((ScheduledTask) this.target).execute(0);
                 return;
             default:
-                // Any other kind blocks this thread until the cleaner shuts down, taking each enqueued reference and
+                // Any other kind blocks this thread until the cleaner shuts down or it is interrupted, taking each enqueued reference and
                 // passing it to cleanUp.
                 ReferenceCleaner referenceCleaner = (ReferenceCleaner) this.target;
                 referenceCleaner.getClass();
@@ -320,9 +320,10 @@ public final class DelegateTaskRunner implements Runnable {
                     try {
                         referenceCleaner.cleanUp((CleanupRef) ((ReferenceQueue) referenceCleaner.queue).remove());
                     } catch (InterruptedException unused) {
-                        // The interrupt status is restored and the loop carries on. This loop has
-                        // no other exit than isShutdown.
+                        // The interrupt status is restored and the loop ends: an interrupted remove()
+                        // would throw again at once.
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
         }

@@ -70,6 +70,7 @@ import okhttp3.internal.platform.android.AndroidSocketAdapter as OpenSslSocketAd
 import okhttp3.internal.platform.android.SocketAdapter as PlatformSocket
 import okhttp3.internal.platform.android.DeferredSocketAdapter.Factory as TlsSocketProvider
 import util.NewsUtils
+import java.net.URL
 import java.security.MessageDigest
 import javax.net.ssl.SSLSocket
 import kotlin.random.Random
@@ -339,7 +340,7 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
                             // Any value starting with "http" counts as absolute, which covers
                             // https too.
                             if (imageUrl != null && imageUrl.length != 0 && !imageUrl.startsWith("http")) {
-                                imageUrl = doc.location() + imageUrl
+                                imageUrl = URL(URL(doc.location()), imageUrl).toString()
                             }
                             if (imageUrl != null && imageUrl.length != 0) break
                         }

@@ -24,7 +24,7 @@ class BitmapNotifyJob(
             // A null or blank source skips the download, so no reminder is shown.
             if (!src.isNullOrBlank()) {
                 val conn = FirebasePerfUrlConnection.instrument(URL(src).openConnection()) as URLConnection
-                bmp = BitmapFactory.decodeStream(conn.inputStream)
+                bmp = conn.inputStream.use { BitmapFactory.decodeStream(it) }
             }
         } catch (e: Exception) {
             // Connection and decode failures are logged and swallowed, leaving bmp null.

@@ -200,7 +200,13 @@ public class DelegateTaskRunnerTest {
     }
 
     @Test
-    public void referenceCleanerLoopStopsOnShutdown() throws Exception {
+    public void referenceCleanerLoopStopsOnShutdownOrInterrupt() throws Exception {
+        Thread interrupted = new Thread(new DelegateTaskRunner(17, new ReferenceCleaner()));
+        interrupted.start();
+        interrupted.interrupt();
+        interrupted.join(2000);
+        assertFalse(interrupted.isAlive());
+
         ReferenceCleaner cleaner = new ReferenceCleaner();
         Object resource = new Object();
         cleaner.activate("key", resource);

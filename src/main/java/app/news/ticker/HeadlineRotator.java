@@ -2,10 +2,6 @@ package app.news.ticker;
 
 import android.widget.TextView;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.ViewTreeLifecycleOwner;
-
 import java.util.List;
 
 import kotlin.ResultKt;
@@ -19,7 +15,7 @@ import kotlinx.coroutines.DelayKt;
 
 /**
  * The tagline ticker: shows the next headline in the text view every few seconds, in turn, for as long as the
- * view's lifecycle lives. The first headline is already shown by the caller.
+ * scope it is launched in (the view's) lives. The first headline is already shown by the caller.
  */
 public final class HeadlineRotator extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public static final long INTERVAL_MILLIS = 4000L;
@@ -53,10 +49,6 @@ public final class HeadlineRotator extends SuspendLambda implements Function2<Co
                 ResultKt.throwOnFailure(result);
             } else if (label == 1) {
                 ResultKt.throwOnFailure(result);
-                LifecycleOwner owner = ViewTreeLifecycleOwner.get(textView);
-                if (owner != null && owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
-                    return Unit.INSTANCE;
-                }
                 index = (index + 1) % headlines.size();
                 textView.setText(headlines.get(index));
             } else {

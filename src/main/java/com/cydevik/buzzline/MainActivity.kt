@@ -52,9 +52,9 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        super.onCreate(savedInstanceState)
-
         installSplashScreen()
+
+        super.onCreate(savedInstanceState)
 
         val binding = DrawerLayoutBinding.inflate(layoutInflater)
         val toolbar = binding.toolbar

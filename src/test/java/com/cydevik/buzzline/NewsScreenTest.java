@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
@@ -185,6 +186,18 @@ public class NewsScreenTest {
         CharSequence first = fragment.binding.txtAnim.getText().toString();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(HeadlineRotator.INTERVAL_MILLIS + 100));
         assertNotEquals(first, fragment.binding.txtAnim.getText().toString());
+    }
+
+    @Test
+    public void recreatedViewHasOneReceiverAndTheOldTickerStops() {
+        TextView oldTicker = fragment.binding.txtAnim;
+        fragment.getParentFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getParentFragmentManager().beginTransaction().attach(fragment).commitNow();
+        String shown = oldTicker.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(HeadlineRotator.INTERVAL_MILLIS + 100));
+        assertEquals(shown, oldTicker.getText().toString());
+        assertEquals(1, shadowOf(activity.getApplication()).getRegisteredReceivers().stream()
+                .filter(r -> r.getIntentFilter().hasAction("NOTIFICATION_PRESSED_BROADCAST_RECEIVER_TAG")).count());
     }
 
     @Test

@@ -228,7 +228,7 @@ public final class NewsFragment extends BaseFragment {
         }
         // Bound to the view lifecycle, so the back callback is removed together with the view.
         activity.getBackDispatcher().addCallback(getViewLifecycleOwner(), new BackPressCallback(this));
-        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
+        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
         SlidingPanelBinding slidingPanelBinding7 = binding;
         if (slidingPanelBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -246,7 +246,7 @@ public final class NewsFragment extends BaseFragment {
         txtAnim.setText((CharSequence) headlines.get(0));
 
         CoroutineDispatcher scheduler = Dispatchers.getDefault();
-        // Runs on the main dispatcher because it updates txtAnim.
+        // Runs on the main dispatcher because it updates txtAnim, and ends with the view that holds it.
         BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new HeadlineRotator(headlines, txtAnim, null));
 
         this.reminderReceiver = new ReminderPressedReceiver(this, activity, adapter);
@@ -257,12 +257,12 @@ public final class NewsFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("reminderNotificationPressedBroadcastReceiver");
             throw null;
         }
-        // Registered here but unregistered in onDestroy.
+        // Registered here and unregistered in onDestroyView, so a recreated view registers only its own.
         ContextCompat.registerReceiver(compatActivity, receiver, intentFilter, 4);
     }
 
     @Override
-    public final void onDestroy() {
+    public final void onDestroyView() {
         // A null receiver means onViewCreated never got as far as creating it, so there is nothing
         // to unregister.
         if (reminderReceiver != null) {
@@ -275,7 +275,7 @@ public final class NewsFragment extends BaseFragment {
                 throw null;
             }
         }
-        super.onDestroy();
+        super.onDestroyView();
         called = true;
     }
 }

@@ -14,8 +14,6 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 public final class FragmentSlidingPanelBinding extends SlidingPanelBinding {
   public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 
-  public static final SparseIntArray VIEWS_WITH_IDS = VIEW_ID_MAP;
-
   /**
    * There is no initializer and the constructor leaves it alone, so it starts at 0.
    * hasPendingBindings therefore returns false until something sets it, unlike the other bindings

@@ -40,7 +40,7 @@ public abstract class SlidingPanelBinding extends ViewDataBinding {
     DEFAULT_ID = 0;
   }
 
-  // The names NewsFragment and DataBinderMapperImpl read for the same views and marker.
+  // The names NewsFragment and its listeners read for the same views and marker.
   public static final int INIT_MARKER = DEFAULT_ID;
 
   public final SlidingUpPanelLayout slidingLayout;

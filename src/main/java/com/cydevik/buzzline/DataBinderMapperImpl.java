@@ -64,10 +64,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/fragment_home_news_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_home_news is invalid. Received: " + tag);
                 }
-                Object viewsWithIdsRef = FragmentSlidingPanelBinding.VIEWS_WITH_IDS;
-                SparseIntArray viewsWithIds = FragmentSlidingPanelBinding.VIEWS_WITH_IDS;
+                Object viewsWithIdsRef = FragmentSlidingPanelBinding.VIEW_ID_MAP;
+                SparseIntArray viewsWithIds = FragmentSlidingPanelBinding.VIEW_ID_MAP;
                 // Nine slots, one per view the binding holds. Each index read below must match the
-                // slot mapBindings fills from VIEWS_WITH_IDS.
+                // slot mapBindings fills from VIEW_ID_MAP.
                 Object[] bindings = new Object[9];
                 ViewDataBinding.mapBindings(view, bindings, viewsWithIds, true);
                 ImageView imageView = (ImageView) bindings[6];
@@ -85,7 +85,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // binding's own lock, so the requestRebind call sees one pending change.
                 binding.dirtyFlags = -1L;
                 // The marker tag has been checked and the views mapped, so it is cleared here.
-                binding.slidingLayout.setTag(null);
+                binding.slidingPanel.setTag(null);
                 // Stores the binding on the root view under a fixed key, so it can be found from
                 // the view later.
                 view.setTag(2131230876, binding);

@@ -1,16 +1,16 @@
 package app.access
 
 import android.util.Log
-import androidx.lifecycle.LifecycleCoroutineScope as q_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.NewsApi
 import app.core.ActionDispatcher
 import app.core.NewsFetcher
 import entity.ArticleEntity
-import network.RetrofitClientHolder as HttpClientProvider
-import util.NewsUtils as ErrorMapper
-import app.core.NewsFetcher.Companion.populateEmptyArticles as AccessRepoRefresh
-import app.core.NewsFetcher.Companion.fetchAndStoreArticles as AccessCheck
+import network.RetrofitClientHolder
+import util.NewsUtils
+import app.core.NewsFetcher.Companion.populateEmptyArticles
+import app.core.NewsFetcher.Companion.fetchAndStoreArticles
 import com.cydevik.buzzline.MainActivity
 import com.cydevik.buzzline.R
 import kotlin.coroutines.coroutineContext
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 private suspend fun CoroutineScope.runBody(body: Any) = (body as suspend CoroutineScope.() -> Any?)(this)
 
 // Refreshes the news of one category from the RSS feed
-internal suspend fun newsRefresher(activity: MainActivity, swipeLayout: SwipeRefreshLayout?, category: String, newsFetcher: NewsFetcher, lifecycleOwner: q_2) {
+internal suspend fun newsRefresher(activity: MainActivity, swipeLayout: SwipeRefreshLayout?, category: String, newsFetcher: NewsFetcher, lifecycleOwner: LifecycleCoroutineScope) {
 
   val repository = ActionDispatcher(activity.application)
 
@@ -62,7 +62,7 @@ internal suspend fun newsRefresher(activity: MainActivity, swipeLayout: SwipeRef
       // Both jobs become children of the caller's job and run alongside the feed request below.
       CoroutineScope(coroutineContext).apply {
         launch {
-          AccessRepoRefresh(
+          populateEmptyArticles(
             newsFetcher,
             repository,
             lifecycleOwner,
@@ -70,7 +70,7 @@ internal suspend fun newsRefresher(activity: MainActivity, swipeLayout: SwipeRef
           )
         }
         launch {
-          AccessCheck(newsFetcher, activity, repository, category, showPopup)
+          fetchAndStoreArticles(newsFetcher, activity, repository, category, showPopup)
         }
       }
 
@@ -80,7 +80,7 @@ internal suspend fun newsRefresher(activity: MainActivity, swipeLayout: SwipeRef
       val newsApiService = Retrofit.Builder()
         .baseUrl("https://news.google.com/")
         .addConverterFactory(SimpleXmlConverterFactory.create(Persister()))
-        .client(HttpClientProvider.getClient())
+        .client(RetrofitClientHolder.getClient())
         .build()
         .create(NewsApi::class.java)
 
@@ -116,7 +116,7 @@ internal suspend fun newsRefresher(activity: MainActivity, swipeLayout: SwipeRef
                   category,
                   "",
                   "",
-                  ErrorMapper.parseDate(i.pubDate),
+                  NewsUtils.parseDate(i.pubDate),
                   ""
                 )
 

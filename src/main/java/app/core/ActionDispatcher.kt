@@ -32,7 +32,7 @@ import connect.ConnectionPlanner
 import connect.Planner
 import connect.PooledConnection
 import connect.ResponseSource
-import db.NewsDaoImpl as RetrofitClientHolder
+import db.NewsDaoImpl
 import deps.Dependency
 import entity.ArticleEntity
 import fragment.FragmentRegistry
@@ -44,18 +44,17 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import jobs.DispatchTask
 import loader.LoadTask
-import android.view.MenuItem as MenuEntry
 import menu.MenuListener
-import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.MenuBuilder
 import menu.PopupHost
 import menu.PopupInfo
-import androidx.core.view.MenuProvider as MenuItemHandler
+import androidx.core.view.MenuProvider
 import overlay.OverlayController
 import provider.Provider
-import queries.ArticleQuery as QueryFilter
+import queries.ArticleQuery
 import request.RequestParams
-import androidx.activity.result.ActivityResultCallback as ResultCallback
-import androidx.activity.result.ActivityResult as ResultData
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResult
 import runtime.Scheduler
 import selectors.SelectorPredicate
 import settings.AdsSettings
@@ -65,9 +64,9 @@ import startup.StartupTask
 import storage.SchemaHelper
 import supply.Source
 import app.tasks.CacheStore
-import app.tasks.CompleteListener as CompletionListener
-import app.tasks.TaskCompletionSource as TaskEntry
-import app.tasks.Task as TaskState
+import app.tasks.CompleteListener
+import app.tasks.TaskCompletionSource
+import app.tasks.Task
 import text.TextViewHelper
 import transport.TransportPipeline
 import transport.TransportStep
@@ -80,10 +79,10 @@ import writes.WriteAction
  */
 class ActionDispatcher :
     Provider,
-    CompletionListener,
+    CompleteListener,
     Ut,
     ResponseSource,
-    ResultCallback<Any?>,
+    ActivityResultCallback<Any?>,
     ComponentFactory,
     MenuListener,
     Scheduler,
@@ -98,14 +97,14 @@ class ActionDispatcher :
     constructor(kind: Int) {
         this.kind = kind
         // Kind 9 starts with request options holding one test device. Every other kind gets a
-        // fresh TaskState.
+        // fresh Task.
         when (kind) {
             9 -> {
                 val options = RequestOptions()
                 target = options
                 options.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB")
             }
-            else -> target = TaskState()
+            else -> target = Task()
         }
     }
 
@@ -202,13 +201,13 @@ class ActionDispatcher :
         t.tracker.recordDuration(eventType, System.currentTimeMillis() - startTime)
     }
 
-    override fun cancelPending(token: MenuModel, unused: MenuItem) {
+    override fun cancelPending(token: MenuBuilder, unused: MenuItem) {
         val t = target as PopupHost
         t.handler.removeCallbacksAndMessages(token)
     }
 
     /** Schedules the hover action for the popup that follows the one holding [token]. */
-    override fun postPending(token: MenuModel, entry: MenuEntry) {
+    override fun postPending(token: MenuBuilder, entry: MenuItem) {
         val t = target as PopupHost
         val handler = t.handler
         // Clears every pending callback, not only those for this token, so at most one hover
@@ -233,8 +232,8 @@ class ActionDispatcher :
     }
 
     suspend fun fetchItem(id: String): Int {
-        val t = target as RetrofitClientHolder
-        return performSuspending(t.db, true, false, QueryFilter(id, 2)) as Int
+        val t = target as NewsDaoImpl
+        return performSuspending(t.db, true, false, ArticleQuery(id, 2)) as Int
     }
 
     val newsDao: Any? get() = target
@@ -247,7 +246,7 @@ class ActionDispatcher :
 
     /** Returns the result of the first query, or of the second one when the first finds nothing. */
     suspend fun fetchWithFallback(): Any? {
-        val t = target as RetrofitClientHolder
+        val t = target as NewsDaoImpl
         val first = performSuspending(t.db, true, false, SelectorPredicate(7)) as ArticleEntity?
         if (first != null) {
             return first
@@ -256,7 +255,7 @@ class ActionDispatcher :
     }
 
     suspend fun applyAll(items: List<ArticleEntity>, shouldInsert: Boolean) {
-        val t = target as RetrofitClientHolder
+        val t = target as NewsDaoImpl
         if (shouldInsert) {
             performSuspending(t.db, false, true, WriteAction(t, 2, items))
         } else {
@@ -264,7 +263,7 @@ class ActionDispatcher :
             // lookup per item, and an empty list still issues a write.
             val toUpdate = ArrayList<ArticleEntity>()
             for (item in items) {
-                val existing = performSuspending(t.db, true, false, QueryFilter(item.id, 1)) as ArticleEntity?
+                val existing = performSuspending(t.db, true, false, ArticleQuery(item.id, 1)) as ArticleEntity?
                 if (existing == null || existing != item) {
                     toUpdate.add(item)
                 }
@@ -404,11 +403,11 @@ class ActionDispatcher :
     }
 
     override fun onComplete(result: Any?) {
-        ((target as CacheStore).value as TaskEntry).task.complete()
+        ((target as CacheStore).value as TaskCompletionSource).task.complete()
     }
 
     override fun onActivityResult(result: Any?) {
-        val activityResult = result as ResultData
+        val activityResult = result as ActivityResult
         val fr = target as FragmentRegistry
 
         // Takes the most recent launch record, so results are matched to launches in last-in,
@@ -442,7 +441,7 @@ class ActionDispatcher :
         )
     }
 
-    override fun dispatchMenuItem(token: MenuModel, item: MenuItem): Boolean {
+    override fun dispatchMenuItem(token: MenuBuilder, item: MenuItem): Boolean {
         when (kind) {
             16 -> {
                 val t = target as appbar.ActionMenuBar
@@ -452,7 +451,7 @@ class ActionDispatcher :
                 var executed = false
                 // The first handler that returns true ends dispatch. The window callback, with
                 // feature id 0, is asked only when no handler took the item.
-                for (callback in toolbar.h0.handlers as CopyOnWriteArrayList<MenuItemHandler>) {
+                for (callback in toolbar.h0.handlers as CopyOnWriteArrayList<MenuProvider>) {
                     if (callback.onMenuItemSelected(item)) {
                         executed = true
                         break
@@ -471,7 +470,7 @@ class ActionDispatcher :
         }
     }
 
-    override fun onMenuChanged(token: MenuModel) {
+    override fun onMenuChanged(token: MenuBuilder) {
         when (kind) {
             16 -> {
                 val t = target as appbar.ActionMenuBar
@@ -488,7 +487,7 @@ class ActionDispatcher :
                     !it.isOverflowShowing()
                 } ?: true
                 if (shouldRespondToUpdate) {
-                    val callbacks = t.h0.handlers as CopyOnWriteArrayList<MenuItemHandler>
+                    val callbacks = t.h0.handlers as CopyOnWriteArrayList<MenuProvider>
                     for (callback in callbacks) {
                         callback.onPrepareMenu(token)
                     }

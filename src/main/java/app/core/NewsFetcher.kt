@@ -66,9 +66,9 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import session.SessionLimits
 import timing.TimeProvider
-import okhttp3.internal.platform.android.AndroidSocketAdapter as OpenSslSocketAdapter
-import okhttp3.internal.platform.android.SocketAdapter as PlatformSocket
-import okhttp3.internal.platform.android.DeferredSocketAdapter.Factory as TlsSocketProvider
+import okhttp3.internal.platform.android.AndroidSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
+import okhttp3.internal.platform.android.DeferredSocketAdapter
 import util.NewsUtils
 import java.net.URL
 import java.security.MessageDigest
@@ -79,7 +79,7 @@ import kotlin.random.Random
  * Fetches news articles from NewsAPI, resolves and scrapes their source pages and saves them.
  * Depending on [index] an instance also serves as a flag value supplier.
  */
-class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, SocketPlatformHook, TlsSocketProvider, ConnectionPolicyFactory {
+class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, SocketPlatformHook, DeferredSocketAdapter.Factory, ConnectionPolicyFactory {
 
     constructor() : this(23)
 
@@ -514,7 +514,7 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
     }
 
     @Throws(NoSuchMethodException::class)
-    override fun create(socket: SSLSocket): PlatformSocket {
+    override fun create(socket: SSLSocket): SocketAdapter {
         var socketClass: Class<*> = socket.javaClass
         val originalClass = socketClass
         // The class is matched by simple name anywhere up the hierarchy, so subclasses of
@@ -524,7 +524,7 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
             socketClass = socketClass.superclass
                 ?: throw AssertionError("No OpenSSLSocketImpl superclass of socket of type $originalClass")
         }
-        @Suppress("UNCHECKED_CAST") return OpenSslSocketAdapter(socketClass as Class<in SSLSocket>)
+        @Suppress("UNCHECKED_CAST") return AndroidSocketAdapter(socketClass as Class<in SSLSocket>)
     }
 
     override fun isSupported(target: HookTarget): Boolean {

@@ -3,8 +3,8 @@ package app.notification
 import android.app.NotificationManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import androidx.core.app.NotificationCompat.BigPictureStyle as m_2
-import androidx.core.app.NotificationCompat.Builder as p_2
+import androidx.core.app.NotificationCompat.BigPictureStyle
+import androidx.core.app.NotificationCompat.Builder
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,10 +13,10 @@ import java.net.URLConnection
 
 class BitmapNotifyJob(
     private val src: String?,
-    private val data: m_2,
+    private val style: BigPictureStyle,
     private val nm: NotificationManager,
     private val slot: Int,
-    private val ci: p_2
+    private val builder: Builder
 ) {
     suspend fun run() {
         var bmp: Bitmap? = null
@@ -35,7 +35,7 @@ class BitmapNotifyJob(
         if (bmp != null) {
             // The notification is posted from the main thread
             withContext(Dispatchers.Main) {
-                showReminder(data, bmp, nm, slot, ci)
+                showReminder(style, bmp, nm, slot, builder)
             }
         }
     }

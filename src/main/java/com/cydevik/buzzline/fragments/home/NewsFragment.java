@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.SavedStateViewModelFactory;
-import androidx.lifecycle.Z_2;
+import app.counter.NewsListObserver;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.LifecycleCoroutineScope;
@@ -171,7 +171,7 @@ public final class NewsFragment extends BaseFragment {
 
         // Observers use the view lifecycle owner, so they are removed when the view is destroyed.
         // A recreated view does not stack a second observer.
-        lambdaRequestViewModel2.resultData.observe(getViewLifecycleOwner(), new FunctionObserver(new Z_2(adapter, isLoaded, this, 1), 0));
+        lambdaRequestViewModel2.resultData.observe(getViewLifecycleOwner(), new FunctionObserver(new NewsListObserver(adapter, isLoaded, this, 1), 0));
 
         final ObjectRef headlinesSent = new ObjectRef();
         ComponentActivity hostActivity = requireActivity();

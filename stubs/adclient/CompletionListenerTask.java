@@ -1,12 +1,12 @@
 package adclient;
 
-import com.google.android.gms.internal.ads.la;
+import com.google.android.gms.internal.ads.RemoteInitializationListener;
 
 /** Stand-in for the Mobile Ads initialiser holding its completion listener (not served here). */
 public class CompletionListenerTask {
-    public la completionListener;
+    public RemoteInitializationListener completionListener;
 
-    public CompletionListenerTask(la completionListener) {
+    public CompletionListenerTask(RemoteInitializationListener completionListener) {
         this.completionListener = completionListener;
     }
 }

@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for the Mobile Ads runtime singleton (not served here; also named adruntime.AdRuntime): holds the
+ * Stand-in for the Mobile Ads runtime singleton (not served here): holds the
  * error reporter and the overlay and intent launchers.
  */
 public final class AdsRuntime {

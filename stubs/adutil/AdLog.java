@@ -1,14 +1,22 @@
 package adutil;
 
-/** Stand-in for the Mobile Ads client logger under another name (the same logger as q2.i_2 and adutil.Logger). */
+import android.util.Log;
+
+/** Stand-in for the Mobile Ads client logger (not served here): writes to logcat. */
 public final class AdLog {
+    private static final String TAG = "Ads";
+
     private AdLog() {}
 
     public static void info(String message) {
-        q2.i_2.d(message);
+        Log.i(TAG, message);
     }
 
     public static void warn(String message, Throwable error) {
-        q2.i_2.j(message, error);
+        Log.w(TAG, message, error);
+    }
+
+    public static void error(String message, Throwable error) {
+        Log.e(TAG, message, error);
     }
 }

@@ -3,12 +3,12 @@ package adutil;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.internal.ads.Hl;
+import com.google.android.gms.internal.ads.OverlayStartListener;
 
 /** Stand-in for the Mobile Ads activity starter (not served here): starts the intent. */
 public final class IntentLauncher {
     /** Starts the intent; the tracked form also tells the listener that the activity was started. */
-    public static void startActivityTracked(Context context, Intent intent, Hl listener, Object tracking) {
+    public static void startActivityTracked(Context context, Intent intent, OverlayStartListener listener, Object tracking) {
         startActivity(context, intent);
         if (listener != null) {
             listener.onStarted(intent, tracking);

@@ -3,10 +3,10 @@ package loader;
 import android.content.Context;
 
 import callback.LoadCallback;
-import com.google.android.gms.internal.ads.lc;
+import com.google.android.gms.internal.ads.PayloadLoader;
 import request.RequestParams;
 
-/** Stand-in for the Mobile Ads background load runnable (not served here; kind 23 only): loads through lc. */
+/** Stand-in for the Mobile Ads background load runnable (not served here; kind 23 only): loads through PayloadLoader. */
 public class LoadTask implements Runnable {
     private final Context context;
     private final RequestParams params;
@@ -22,6 +22,6 @@ public class LoadTask implements Runnable {
 
     @Override
     public void run() {
-        new lc(context, 0, params.payload).l(callback);
+        new PayloadLoader(context, 0, params.payload).load(callback);
     }
 }

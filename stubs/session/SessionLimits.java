@@ -1,5 +1,4 @@
-// Stand-in for Firebase Crashlytics Settings.SessionData (crashlytics is not served); also named
-// support.AdSize in the first commit (AdConfig's import points here).
+// Stand-in for Firebase Crashlytics Settings.SessionData (crashlytics is not served).
 package session;
 
 /**

@@ -1,8 +1,11 @@
 package settings;
 
-import com.google.android.gms.internal.ads.S7;
+import com.google.android.gms.internal.ads.ClientFlag;
 
-/** Stand-in for the Mobile Ads client flag store under another name: reads the same store as m2.s_2. */
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** Stand-in for the Mobile Ads client flag store (not served here): instance is the store, flags its values. */
 public final class AdsSettings {
     public static final AdsSettings instance = new AdsSettings();
 
@@ -11,8 +14,17 @@ public final class AdsSettings {
     private AdsSettings() {}
 
     public static final class Flags {
-        public Object get(S7 flag) {
-            return m2.s_2.d.c.a(flag);
+        private final Map<String, Object> values = new ConcurrentHashMap<>();
+
+        /** The flag's value: the one set for it, else its default. */
+        public Object get(ClientFlag flag) {
+            Object value = values.get(flag.key);
+            return value != null ? value : flag.defaultValue;
+        }
+
+        /** Sets a flag's value (the served SDK takes these from its downloaded config). */
+        public void set(ClientFlag flag, Object value) {
+            values.put(flag.key, value);
         }
     }
 }

@@ -2,7 +2,7 @@ package signals;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.qx;
+import com.google.android.gms.internal.ads.FutureCallback;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -17,7 +17,7 @@ public class SignalGenerator {
     public final AtomicInteger attempts = new AtomicInteger();
     public final AtomicBoolean initialized = new AtomicBoolean();
     public final Callable<Object> webViewInit;
-    public qx callback;
+    public FutureCallback callback;
 
     public SignalGenerator(Context context, Callable<Object> webViewInit) {
         this.context = context;
@@ -29,9 +29,9 @@ public class SignalGenerator {
         try {
             result = webViewInit.call();
         } catch (Throwable t) {
-            callback.q(t);
+            callback.onFailure(t);
             return;
         }
-        callback.p(result);
+        callback.onSuccess(result);
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Firebase Crashlytics CurrentTimeProvider (crashlytics is not served); also named
-// jsonio.JsonReader in the first commit (AdParser's import points here).
+// Stand-in for Firebase Crashlytics CurrentTimeProvider (crashlytics is not served).
 package timing;
 
 /**

@@ -85,11 +85,11 @@ public class UtilitiesTest {
     public void settingsExpireOneHourAfterTheProvidersTime() throws Exception {
         AdConfig config = NewsFetcher.createRetryPolicy(() -> 1_000L);
         assertEquals(3_601_000L, config.durationMillis);
-        assertEquals(8, config.adSize.maxCustomExceptionEvents);
-        assertEquals(11, config.adSize.maxCompleteSessionsCount);
-        assertTrue(config.mediaContent.collectReports);
-        assertFalse(config.mediaContent.collectAnrs);
-        assertFalse(config.mediaContent.collectBuildIds);
+        assertEquals(8, config.sessionLimits.maxCustomExceptionEvents);
+        assertEquals(11, config.sessionLimits.maxCompleteSessionsCount);
+        assertTrue(config.featureFlags.collectReports);
+        assertFalse(config.featureFlags.collectAnrs);
+        assertFalse(config.featureFlags.collectBuildIds);
         assertEquals(10.0, config.scale, 0.0);
         assertEquals(1.2, config.ratio, 0.0);
         assertEquals(60, config.count);

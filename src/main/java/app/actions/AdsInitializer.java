@@ -11,19 +11,19 @@ import kotlinx.coroutines.CoroutineScope;
 import android.os.RemoteException;
 
 import kotlin.ResultKt;
-import com.google.android.gms.internal.ads.X7;
-import com.google.android.gms.internal.ads.Xa;
-import com.google.android.gms.internal.ads.im;
-import com.google.android.gms.internal.ads.x8;
+import com.google.android.gms.internal.ads.ClientFlags;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.InitializationListener;
+import com.google.android.gms.internal.ads.StaticFlag;
 import com.cydevik.buzzline.MainActivity;
 
-import m2.H0_2;
-import m2.I0_2;
-import m2.J0_2;
-import m2.s_2;
+import adclient.ContextHelper;
+import adclient.InitializationTask;
+import adclient.MobileAdsSettingManager;
+import settings.AdsSettings;
 
-import q2.b_2;
-import q2.i_2;
+import adutil.AdExecutors;
+import adutil.AdLog;
 
 import kotlin.Unit;
 
@@ -56,45 +56,45 @@ public final class AdsInitializer extends SuspendLambda implements Function2<Obj
       CoroutineSingletons coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       ResultKt.throwOnFailure(results);
       MainActivity mainActivity = this.activity;
-      J0_2 settingManager = J0_2.c();
+      MobileAdsSettingManager settingManager = MobileAdsSettingManager.getInstance();
       // Initialize the Mobile Ads SDK only once
-      synchronized(settingManager.a) {
-         if (settingManager.c) {
+      synchronized(settingManager.lock) {
+         if (settingManager.isInitializing) {
             return Unit.INSTANCE;
          }
 
-         if (settingManager.d) {
+         if (settingManager.isInitialized) {
             return Unit.INSTANCE;
          }
 
-         settingManager.c = true;
+         settingManager.isInitializing = true;
       }
 
-      synchronized(settingManager.e) {
+      synchronized(settingManager.settingManagerLock) {
          try {
-            settingManager.b(mainActivity);
-            settingManager.f.s0(new im(1, settingManager));
-            settingManager.f.k0(new Xa());
+            settingManager.ensureClient(mainActivity);
+            settingManager.client.addInitializationListener(new InitializationListener(1, settingManager));
+            settingManager.client.setAdapterCreator(new AdapterCreator());
          } catch (RemoteException e) {
-            i_2.j("MobileAdsSettingManager initialization failed", e);
+            AdLog.warn("MobileAdsSettingManager initialization failed", e);
          }
 
-         X7.a(mainActivity);
+         ClientFlags.initialize(mainActivity);
          // Both flags must be true to run on a background executor; otherwise setup blocks the
          // calling thread.
-         if ((Boolean) x8.a.s() && (Boolean) s_2.d.c.a(X7.hb)) {
-            i_2.d("Initializing on bg thread");
-            b_2.a.execute(new I0_2(settingManager, 0));
-         } else if ((Boolean) x8.b.s() && (Boolean) s_2.d.c.a(X7.hb)) {
-            b_2.b.execute(new I0_2(settingManager, 1));
+         if ((Boolean) StaticFlag.initOnFirstExecutor.value() && (Boolean) AdsSettings.instance.flags.get(ClientFlags.initOnBgThread)) {
+            AdLog.info("Initializing on bg thread");
+            AdExecutors.background.execute(new InitializationTask(settingManager, 0));
+         } else if ((Boolean) StaticFlag.initOnSecondExecutor.value() && (Boolean) AdsSettings.instance.flags.get(ClientFlags.initOnBgThread)) {
+            AdExecutors.secondBackground.execute(new InitializationTask(settingManager, 1));
          } else {
-            i_2.d("Initializing on calling thread");
-            settingManager.a();
+            AdLog.info("Initializing on calling thread");
+            settingManager.initialize();
          }
 
-         new H0_2(mainActivity);
-         new H0_2(mainActivity);
-         new H0_2(mainActivity);
+         new ContextHelper(mainActivity);
+         new ContextHelper(mainActivity);
+         new ContextHelper(mainActivity);
       }
 
       return Unit.INSTANCE;

@@ -15,13 +15,13 @@ import workimpl.ConstraintTrackingWorker;
 
 import callbacks.CompletionAction;
 
-import com.google.android.gms.internal.ads.ad;
-import com.google.android.gms.internal.ads.la;
-import com.google.android.gms.internal.ads.n6_2;
-import com.google.android.gms.internal.ads.r8;
+import com.google.android.gms.internal.ads.RemoteErrorListener;
+import com.google.android.gms.internal.ads.RemoteInitializationListener;
+import com.google.android.gms.internal.ads.ContentFetcher;
+import com.google.android.gms.internal.ads.StaticFlag;
 import behavior.BottomSheetBehavior;
 
-import work.AdSize;
+import androidx.work.Logger;
 import androidx.work.ListenableWorker.Result.Failure;
 import androidx.work.ListenableWorker.Result.Retry;
 
@@ -50,7 +50,7 @@ import adoverlay.Releasable;
 
 import adcontent.ContentLoader;
 
-import adutil.Logger;
+import adutil.AdLog;
 
 import references.ReferenceCleaner;
 
@@ -87,7 +87,7 @@ public final class DelegateTaskRunner implements Runnable {
         String className = constraintTrackingWorker.getInputData().getString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
         // A missing or empty class name fails the work outright, with no retry.
         if (TextUtils.isEmpty(className)) {
-            AdSize logger = AdSize.get();
+            Logger logger = Logger.get();
             String tag = ConstraintTrackingWorker.I;
             logger.error(tag, "No worker to delegate to.");
             constraintTrackingWorker.G.set(new Failure());
@@ -96,7 +96,7 @@ public final class DelegateTaskRunner implements Runnable {
         // The factory can return null for a name it cannot build, and that also counts as failure.
         constraintTrackingWorker.H = constraintTrackingWorker.getWorkerFactory().createWorkerWithDefaultFallback(constraintTrackingWorker.getApplicationContext(), className, constraintTrackingWorker.D);
         if (constraintTrackingWorker.H == null) {
-            AdSize.get().debug(ConstraintTrackingWorker.I, "No worker to delegate to.");
+            Logger.get().debug(ConstraintTrackingWorker.I, "No worker to delegate to.");
             constraintTrackingWorker.G.set(new Failure());
             return;
         }
@@ -113,25 +113,25 @@ public final class DelegateTaskRunner implements Runnable {
         // Unmet constraints ask for a retry rather than a failure, so the work is attempted again
         // later.
         if (!workConstraintsTracker.areAllConstraintsMet(constraintTrackingWorker.getId().toString())) {
-            AdSize.get().debug(ConstraintTrackingWorker.I, ErrorMessageFormatter.surround("Constraints not met for delegate ", className, ". Requesting retry."));
+            Logger.get().debug(ConstraintTrackingWorker.I, ErrorMessageFormatter.surround("Constraints not met for delegate ", className, ". Requesting retry."));
             constraintTrackingWorker.G.set(new Retry());
             return;
         }
-        AdSize.get().debug(ConstraintTrackingWorker.I, ErrorMessageFormatter.concat("Constraints met for delegate ", className));
+        Logger.get().debug(ConstraintTrackingWorker.I, ErrorMessageFormatter.concat("Constraints met for delegate ", className));
         try {
             ListenableFuture future = constraintTrackingWorker.H.startWork();
             // The delegate's result is handled on the background executor once its future
             // completes.
             future.addListener(new CompletionAction(constraintTrackingWorker, 18, future), constraintTrackingWorker.getBackgroundExecutor());
         } catch (Throwable th) {
-            AdSize logger = AdSize.get();
+            Logger logger = Logger.get();
             String tag = ConstraintTrackingWorker.I;
-            logger.debugThrowable(tag, ErrorMessageFormatter.surround("Delegated worker ", className, " threw exception in startWork."), th);
+            logger.debug(tag, ErrorMessageFormatter.surround("Delegated worker ", className, " threw exception in startWork."), th);
             // A throw from startWork retries when F is set and fails otherwise. F is read while
             // holding E.
             synchronized (constraintTrackingWorker.E) {
                 if (constraintTrackingWorker.F) {
-                    AdSize.get().debug(tag, "Constraints were unmet, Retrying.");
+                    Logger.get().debug(tag, "Constraints were unmet, Retrying.");
                     constraintTrackingWorker.G.set(new Retry());
                 } else {
                     constraintTrackingWorker.G.set(new Failure());
@@ -193,7 +193,7 @@ public final class DelegateTaskRunner implements Runnable {
                         adListener.onFailedToLoad(1);
                         return;
                     } catch (RemoteException e) {
-                        Logger.warn("Could not notify onAdFailedToLoad event.", e);
+                        AdLog.warn("Could not notify onAdFailedToLoad event.", e);
                         return;
                     }
                 }
@@ -211,7 +211,7 @@ public final class DelegateTaskRunner implements Runnable {
                         adListener2.onFailedToLoad(1);
                         return;
                     } catch (RemoteException e) {
-                        Logger.warn("Could not notify onAdFailedToLoad event.", e);
+                        AdLog.warn("Could not notify onAdFailedToLoad event.", e);
                         return;
                     }
                 }
@@ -219,34 +219,34 @@ public final class DelegateTaskRunner implements Runnable {
             case 6:
                 // Completion is reported with an empty list. A null listener means no call is
                 // made.
-                la adCompleteListener = ((CompletionListenerTask) this.target).completionListener;
+                RemoteInitializationListener adCompleteListener = ((CompletionListenerTask) this.target).completionListener;
                 if (adCompleteListener != null) {
                     try {
                         // keeps the RemoteException catch valid for the compiler
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        adCompleteListener.M2(Collections.EMPTY_LIST);
+                        adCompleteListener.onInitializationComplete(Collections.EMPTY_LIST);
                         return;
                     } catch (RemoteException e) {
-                        Logger.warn("Could not notify onComplete event.", e);
+                        AdLog.warn("Could not notify onComplete event.", e);
                         return;
                     }
                 }
                 return;
             case 7:
                 // target itself may be null here, and then nothing is called.
-                ad remoteListener = (ad) this.target;
+                RemoteErrorListener remoteListener = (RemoteErrorListener) this.target;
                 if (remoteListener != null) {
                     try {
                         // keeps the RemoteException catch valid for the compiler
                         if (false) {
                             throw (RemoteException) null;
                         }
-                        remoteListener.x(1);
+                        remoteListener.onError(1);
                         return;
                     } catch (RemoteException e) {
-                        Logger.error("#007 Could not call remote method.", e);
+                        AdLog.error("#007 Could not call remote method.", e);
                         return;
                     }
                 }
@@ -290,17 +290,17 @@ public final class DelegateTaskRunner implements Runnable {
             case 14:
                 ContentLoader contentLoader = (ContentLoader) this.target;
                 // Fetching starts only when enabled, when content is missing or stale, and when
-                // r8.b.s() yields true. A null from it would throw on unboxing.
-                if (contentLoader.enabled && ((!contentLoader.isLoaded() || !contentLoader.isFresh()) && (Boolean) r8.b.s())) {
+                // StaticFlag.contentFetching.value() yields true. A null from it would throw on unboxing.
+                if (contentLoader.enabled && ((!contentLoader.isLoaded() || !contentLoader.isFresh()) && (Boolean) StaticFlag.contentFetching.value())) {
                     synchronized (contentLoader.lock) {
                         // No fetch starts without a main looper. The fetcher is created lazily
                         // under the lock, so one instance is reused.
                         if (Looper.getMainLooper() != null) {
                             if (contentLoader.fetcher == null) {
-                                contentLoader.fetcher = new n6_2();
+                                contentLoader.fetcher = new ContentFetcher();
                             }
-                            contentLoader.fetcher.b();
-                            Logger.info("start fetching content...");
+                            contentLoader.fetcher.startFetch();
+                            AdLog.info("start fetching content...");
                         }
                     }
                 }

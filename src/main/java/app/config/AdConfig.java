@@ -1,6 +1,6 @@
 package app.config;
 
-import com.google.android.gms.internal.ads.C1_2;
+import session.FeatureFlagData;
 
 import session.SessionLimits;
 
@@ -9,17 +9,17 @@ import session.SessionLimits;
  * last), so check positions when calling.
  */
 public final class AdConfig {
-    public final SessionLimits adSize;
+    public final SessionLimits sessionLimits;
     public final long durationMillis;
-    public final C1_2 mediaContent;
+    public final FeatureFlagData featureFlags;
     public final double ratio;
     public final double scale;
     public final int count;
 
-    public AdConfig(long durationMillis, SessionLimits adSize, C1_2 mediaContent, double scale, double ratio, int count) {
+    public AdConfig(long durationMillis, SessionLimits sessionLimits, FeatureFlagData featureFlags, double scale, double ratio, int count) {
         this.durationMillis = durationMillis;
-        this.adSize = adSize;
-        this.mediaContent = mediaContent;
+        this.sessionLimits = sessionLimits;
+        this.featureFlags = featureFlags;
         this.scale = scale;
         this.ratio = ratio;
         this.count = count;

@@ -20,12 +20,12 @@ import appbar.ToolbarHost
 import callback.LoadCallback
 import com.bumptech.glide.c_2
 import com.google.ads.mediation.admob.AdMobAdapter
-import com.google.android.gms.internal.ads.Cu
-import com.google.android.gms.internal.ads.Ut
-import com.google.android.gms.internal.ads.X7
-import com.google.android.gms.internal.ads.lc
-import com.google.android.gms.internal.ads.qx
-import com.google.android.gms.internal.ads.x8
+import com.google.android.gms.internal.ads.OverlayEvent
+import com.google.android.gms.internal.ads.LatencyListener
+import com.google.android.gms.internal.ads.ClientFlags
+import com.google.android.gms.internal.ads.PayloadLoader
+import com.google.android.gms.internal.ads.FutureCallback
+import com.google.android.gms.internal.ads.StaticFlag
 import androidx.room.util.performSuspending
 import com.cydevik.buzzline.room.MyDatabase
 import connect.ConnectionPlanner
@@ -55,7 +55,7 @@ import queries.ArticleQuery
 import request.RequestParams
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResult
-import runtime.Scheduler
+import runtime.DurationListener
 import selectors.SelectorPredicate
 import settings.AdsSettings
 import settings.RequestOptions
@@ -80,13 +80,13 @@ import writes.WriteAction
 class ActionDispatcher :
     Provider,
     CompleteListener,
-    Ut,
+    LatencyListener,
     ResponseSource,
     ActivityResultCallback<Any?>,
     ComponentFactory,
     MenuListener,
-    Scheduler,
-    qx {
+    DurationListener,
+    FutureCallback {
 
     @JvmField
     val kind: Int
@@ -189,14 +189,14 @@ class ActionDispatcher :
         throw IOException("Canceled")
     }
 
-    override fun i(eventType: Int, startTime: Long, name: String?) {
+    override fun recordLatency(eventType: Int, startTime: Long, name: String?) {
         val t = target as LatencyMonitor
         // Elapsed time uses the wall clock in milliseconds since startTime, so changing the device
         // clock skews it.
         t.tracker.recordDetailed(eventType, System.currentTimeMillis() - startTime, null, null, name)
     }
 
-    override fun c(eventType: Int, startTime: Long) {
+    override fun recordDuration(eventType: Int, startTime: Long) {
         val t = target as LatencyMonitor
         t.tracker.recordDuration(eventType, System.currentTimeMillis() - startTime)
     }
@@ -355,13 +355,13 @@ class ActionDispatcher :
         timer.set(System.currentTimeMillis())
     }
 
-    fun onOverlayEvent(event: Cu) {
+    fun onOverlayEvent(event: OverlayEvent) {
         val t = target as OverlayController
-        val adUnitId = event.b
-        val code = event.a
+        val adUnitId = event.adUnitId
+        val code = event.code
         if (!TextUtils.isEmpty(adUnitId)) {
             // The ad unit id becomes the session id only while this flag is off.
-            if (!(AdsSettings.instance.flags.get(X7.yb) as Boolean)) {
+            if (!(AdsSettings.instance.flags.get(ClientFlags.sessionIdOff) as Boolean)) {
                 t.sessionId = adUnitId
             }
         }
@@ -500,9 +500,9 @@ class ActionDispatcher :
         }
     }
 
-    override fun p(result: Any?) {
+    override fun onSuccess(result: Any?) {
         AdLog.info("Initialized webview successfully for SDKCore.")
-        if (AdsSettings.instance.flags.get(X7.K9) as Boolean) {
+        if (AdsSettings.instance.flags.get(ClientFlags.webViewInitRetry) as Boolean) {
             val t2 = target as SignalGenerator
             c_2.I(
                 t2.context,
@@ -518,7 +518,7 @@ class ActionDispatcher :
         }
     }
 
-    override fun q(e: Throwable) {
+    override fun onFailure(e: Throwable) {
         AdsRuntime.instance.reporter.report("SignalGeneratorImpl." + "initializeWebViewForSignalCollection", e)
         val t = target as SignalGenerator
         val tries = t.attempts
@@ -536,11 +536,11 @@ class ActionDispatcher :
 
         val settings = AdsSettings.instance
         // No retry happens when the flag is off or initialization has already succeeded.
-        if (!(settings.flags.get(X7.K9) as Boolean) || t.initialized.get()) return
+        if (!(settings.flags.get(ClientFlags.webViewInitRetry) as Boolean) || t.initialized.get()) return
         // getAndIncrement checks the count from before this retry. With a maximum of 3, at most
         // three retries follow, at counts 0, 1 and 2.
         val currentCount = tries.getAndIncrement()
-        val maxCount = settings.flags.get(X7.L9) as Int
+        val maxCount = settings.flags.get(ClientFlags.webViewInitMaxRetries) as Int
         if (currentCount >= maxCount) return
         t.initializeWebView()
     }
@@ -555,11 +555,11 @@ class ActionDispatcher :
     companion object {
         @JvmStatic
         fun loadAd(context: Context, params: RequestParams, callback: LoadCallback) {
-            X7.a(context)
+            ClientFlags.initialize(context)
             // If either flag is off, the ad loads directly on the caller's thread. Otherwise it
             // loads on the background executor.
-            if (!(x8.j.s() as Boolean) || !(AdsSettings.instance.flags.get(X7.ib) as Boolean)) {
-                lc(context, 0, params.payload).l(callback)
+            if (!(StaticFlag.loadInBackground.value() as Boolean) || !(AdsSettings.instance.flags.get(ClientFlags.loadOnBgThread) as Boolean)) {
+                PayloadLoader(context, 0, params.payload).load(callback)
                 return
             }
             AdExecutors.background.execute(LoadTask(context, params, callback, 23))

@@ -1,7 +1,7 @@
 package app.core
 
-import adclient.ClientSettings
-import adruntime.AdRuntime
+import settings.AdsSettings
+import ads.AdsRuntime
 import adutil.IntentLauncher
 import android.app.Activity
 import android.app.Application
@@ -15,10 +15,10 @@ import api.NewsApiService
 import api.NewsCounterService
 import api.NewsUrlDecodeService
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel
-import com.google.android.gms.internal.ads.C1_2
-import com.google.android.gms.internal.ads.Hl
-import com.google.android.gms.internal.ads.S7
-import com.google.android.gms.internal.ads.X7
+import session.FeatureFlagData
+import com.google.android.gms.internal.ads.OverlayStartListener
+import com.google.android.gms.internal.ads.ClientFlag
+import com.google.android.gms.internal.ads.ClientFlags
 import com.google.android.gms.internal.measurement.F3_2
 import com.google.android.gms.internal.measurement.G3_2
 import com.google.android.gms.internal.measurement.H3_2
@@ -257,7 +257,7 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
         @JvmStatic
         fun createRetryPolicy(timeProvider: TimeProvider): AdConfig {
             val sessionLimits = SessionLimits(8, 11)
-            val featureFlags = C1_2(true, false, false)
+            val featureFlags = FeatureFlagData(true, false, false)
             // 3600000 ms is one hour; a call at 1,000,000 ms expires at 4,600,000 ms.
             val expiresAt = timeProvider.getCurrentTimeMillis() + 3600000
             return AdConfig(expiresAt, sessionLimits, featureFlags, 10.0, 1.2, 60)
@@ -362,24 +362,24 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
          * Runs the overlay in place for app-open ads without a listener, otherwise starts the ad activity.
          */
         @JvmStatic
-        fun openAdOverlay(context: Context, parcel: AdOverlayInfoParcel, shouldCallOnOverlayOpened: Boolean, hl: Hl) {
-            if (parcel.I == 4 && parcel.A == null) {
-                parcel.z?.onAdClicked()
-                parcel.S?.E()
-                val activity = parcel.B.getActivity()
-                val overlay = parcel.y
+        fun openAdOverlay(context: Context, parcel: AdOverlayInfoParcel, shouldCallOnOverlayOpened: Boolean, hl: OverlayStartListener) {
+            if (parcel.overlayType == 4 && parcel.overlayListener == null) {
+                parcel.clickListener?.onAdClicked()
+                parcel.overlayHook?.notifyClicked()
+                val activity = parcel.activityHolder.getActivity()
+                val overlay = parcel.launchInfo
                 // The activity context is used only when the overlay asks for it and an activity
                 // is available; otherwise the given context is used.
                 val targetContext: Context =
                     if (overlay != null && overlay.preferActivityContext && activity != null) activity else context
-                val overlayLauncher = AdRuntime.instance.overlayLauncher
-                OverlayLauncher.launch(targetContext, overlay, parcel.G, overlay?.targetUri, hl, parcel.O)
+                val overlayLauncher = AdsRuntime.instance.overlayLauncher
+                OverlayLauncher.launch(targetContext, overlay, parcel.launchListener, overlay?.targetUri, hl, parcel.tracking)
                 // The in-place path never builds or starts the intent.
                 return
             }
             val intent = Intent()
             intent.setClassName(context, "com.google.android.gms.ads.AdActivity")
-            intent.putExtra("com.google.android.gms.ads.internal.overlay.useClientJar", parcel.K.useClientJar)
+            intent.putExtra("com.google.android.gms.ads.internal.overlay.useClientJar", parcel.versionInfo.useClientJar)
             intent.putExtra("shouldCallOnOverlayOpened", shouldCallOnOverlayOpened)
             val bundle = Bundle(1)
             bundle.putParcelable("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", parcel)
@@ -388,15 +388,15 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
             if (context !is Activity) {
                 intent.addFlags(268435456)
             }
-            val flag: S7 = X7.ad
+            val flag: ClientFlag = ClientFlags.trackedStart
             // The client flag chooses between the tracked start, which also receives hl and
-            // parcel.O, and the plain start.
-            if (ClientSettings.instance.flags.get(flag) as Boolean) {
-                val intentLauncher = AdRuntime.instance.intentLauncher
-                IntentLauncher.startActivityTracked(context, intent, hl, parcel.O)
+            // parcel.tracking, and the plain start.
+            if (AdsSettings.instance.flags.get(flag) as Boolean) {
+                val intentLauncher = AdsRuntime.instance.intentLauncher
+                IntentLauncher.startActivityTracked(context, intent, hl, parcel.tracking)
                 return
             }
-            val intentLauncher = AdRuntime.instance.intentLauncher
+            val intentLauncher = AdsRuntime.instance.intentLauncher
             IntentLauncher.startActivity(context, intent)
         }
     }

@@ -20,9 +20,9 @@ import com.cydevik.buzzline.MainActivity;
 import com.cydevik.buzzline.R;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.internal.ads.X7;
-import com.google.android.gms.internal.ads.ll;
-import com.google.android.gms.internal.ads.nl;
+import com.google.android.gms.internal.ads.ClientFlags;
+import com.google.android.gms.internal.ads.AdTouchListener;
+import com.google.android.gms.internal.ads.AdTouchState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,20 +59,20 @@ public class AdsTest {
         view.setOnClickListener(v -> clicks[0]++);
         MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0);
 
-        nl off = new nl();
-        new ll(off).onTouch(view, down);
-        assertNull(off.r.a);
-        assertTrue(off.j_2.b);
+        AdTouchState off = new AdTouchState();
+        new AdTouchListener(off).onTouch(view, down);
+        assertNull(off.lastPress.event);
+        assertTrue(off.clickMark.clicked);
         assertEquals(1, clicks[0]);
 
-        m2.s_2.d.c.b(X7.ba, Boolean.TRUE);
+        settings.AdsSettings.instance.flags.set(ClientFlags.recordPress, Boolean.TRUE);
         try {
-            nl on = new nl();
-            new ll(on).onTouch(view, down);
-            assertSame(down, on.r.a);
+            AdTouchState on = new AdTouchState();
+            new AdTouchListener(on).onTouch(view, down);
+            assertSame(down, on.lastPress.event);
             assertEquals(2, clicks[0]);
         } finally {
-            m2.s_2.d.c.b(X7.ba, Boolean.FALSE);
+            settings.AdsSettings.instance.flags.set(ClientFlags.recordPress, Boolean.FALSE);
         }
     }
 }

@@ -140,7 +140,7 @@ public class DelegateTaskRunnerTest {
         ListenerTask loader = new ListenerTask(codes::add);
         run(4, new NestedListenerTask(loader));
         run(5, loader);
-        run(7, (com.google.android.gms.internal.ads.ad) codes::add);
+        run(7, (com.google.android.gms.internal.ads.RemoteErrorListener) codes::add);
         run(7, null);
         run(5, new ListenerTask(null));
         assertEquals(Arrays.asList(1, 1, 1), codes);
@@ -151,7 +151,7 @@ public class DelegateTaskRunnerTest {
 
         run(5, new ListenerTask(code -> { throw new RemoteException("gone"); }));
         run(6, new CompletionListenerTask(list -> { throw new RemoteException("gone"); }));
-        run(7, (com.google.android.gms.internal.ads.ad) code -> { throw new RemoteException("gone"); });
+        run(7, (com.google.android.gms.internal.ads.RemoteErrorListener) code -> { throw new RemoteException("gone"); });
         List<String> messages = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Ads")) messages.add(item.msg);
         assertTrue(messages.containsAll(Arrays.asList("Could not notify onAdFailedToLoad event.",

@@ -32,9 +32,9 @@ import appbar.ActionMenuBar;
 import appbar.MenuToolbar;
 import appbar.ToolbarHost;
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
-import com.google.android.gms.internal.ads.Cu;
-import com.google.android.gms.internal.ads.Hl;
-import com.google.android.gms.internal.ads.X7;
+import com.google.android.gms.internal.ads.OverlayEvent;
+import com.google.android.gms.internal.ads.OverlayStartListener;
+import com.google.android.gms.internal.ads.ClientFlags;
 import connect.ConnectionPlanner;
 import connect.PooledConnection;
 import fragment.FragmentRegistry;
@@ -80,9 +80,9 @@ public class DispatcherRolesTest {
 
     @After
     public void resetFlags() {
-        m2.s_2.d.c.b(X7.K9, Boolean.FALSE);
-        m2.s_2.d.c.b(X7.L9, 3);
-        m2.s_2.d.c.b(X7.ad, Boolean.FALSE);
+        settings.AdsSettings.instance.flags.set(ClientFlags.webViewInitRetry, Boolean.FALSE);
+        settings.AdsSettings.instance.flags.set(ClientFlags.webViewInitMaxRetries, 3);
+        settings.AdsSettings.instance.flags.set(ClientFlags.trackedStart, Boolean.FALSE);
     }
 
     // ---- readNext / getSession ----
@@ -140,8 +140,8 @@ public class DispatcherRolesTest {
     public void latencyRecordsElapsedTime() {
         ads.LatencyMonitor monitor = new ads.LatencyMonitor();
         ActionDispatcher dispatcher = new ActionDispatcher(2, (Object) monitor);
-        dispatcher.i(5, System.currentTimeMillis() - 100, "load");
-        dispatcher.c(6, System.currentTimeMillis() - 50);
+        dispatcher.recordLatency(5, System.currentTimeMillis() - 100, "load");
+        dispatcher.recordDuration(6, System.currentTimeMillis() - 50);
         assertEquals(2, monitor.tracker.records.size());
         assertEquals("load", monitor.tracker.records.get(0).name);
         assertTrue(monitor.tracker.records.get(0).elapsedMillis >= 100);
@@ -239,12 +239,12 @@ public class DispatcherRolesTest {
     public void overlayEventsAdapterExtrasAndLoad() {
         OverlayController controller = new OverlayController();
         ActionDispatcher overlay = new ActionDispatcher(8, (Object) controller);
-        overlay.onOverlayEvent(new Cu(8152, "unit-1"));
-        overlay.onOverlayEvent(new Cu(8161, ""));
+        overlay.onOverlayEvent(new OverlayEvent(8152, "unit-1"));
+        overlay.onOverlayEvent(new OverlayEvent(8161, ""));
         assertEquals("unit-1", controller.sessionId);
         assertEquals(Arrays.asList("onLMDOverlayOpened", "onLMDOverlayFailedToOpen{error=8161}"), controller.dispatched);
         controller.active = true;
-        overlay.onOverlayEvent(new Cu(8157, null));
+        overlay.onOverlayEvent(new OverlayEvent(8157, null));
         assertNull(controller.sessionId);
         assertFalse(controller.active);
 
@@ -423,8 +423,8 @@ public class DispatcherRolesTest {
         assertTrue(ads.AdsRuntime.instance.reporter.reports.contains(
                 "SignalGeneratorImpl.initializeWebViewForSignalCollection: java.lang.IllegalStateException: no webview"));
 
-        m2.s_2.d.c.b(X7.K9, Boolean.TRUE);
-        m2.s_2.d.c.b(X7.L9, 3);
+        settings.AdsSettings.instance.flags.set(ClientFlags.webViewInitRetry, Boolean.TRUE);
+        settings.AdsSettings.instance.flags.set(ClientFlags.webViewInitMaxRetries, 3);
         calls.set(0);
         failing.initializeWebView();
         assertEquals(4, calls.get()); // the first try and three retries
@@ -437,7 +437,7 @@ public class DispatcherRolesTest {
         succeeding.initializeWebView();
         assertTrue(succeeding.initialized.get());
         assertTrue(com.bumptech.glide.c_2.pings.contains("sgs?se=query_g&ad_format=BANNER&rtype=6&scar=true&sgi_rn=0"));
-        callback.q(new RuntimeException("late"));
+        callback.onFailure(new RuntimeException("late"));
         assertEquals(1, okCalls.get()); // no retry after success
     }
 
@@ -507,29 +507,29 @@ public class DispatcherRolesTest {
     public void adOverlayRunsInPlaceForAppOpenElseStartsAdActivity() {
         List<String> clicks = new ArrayList<>();
         AdOverlayInfoParcel appOpen = new AdOverlayInfoParcel();
-        appOpen.I = 4;
-        appOpen.z = () -> clicks.add("clicked");
-        appOpen.B = () -> null;
-        appOpen.y = new AdOverlayInfoParcel.LaunchInfo();
-        appOpen.y.targetUri = Uri.parse("https://ads.example/landing");
-        NewsFetcher.openAdOverlay(app, appOpen, true, new Hl());
+        appOpen.overlayType = 4;
+        appOpen.clickListener = () -> clicks.add("clicked");
+        appOpen.activityHolder = () -> null;
+        appOpen.launchInfo = new AdOverlayInfoParcel.LaunchInfo();
+        appOpen.launchInfo.targetUri = Uri.parse("https://ads.example/landing");
+        NewsFetcher.openAdOverlay(app, appOpen, true, new OverlayStartListener());
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
-        assertEquals(appOpen.y.targetUri, started.getData());
+        assertEquals(appOpen.launchInfo.targetUri, started.getData());
         assertEquals(Arrays.asList("clicked"), clicks);
 
         AdOverlayInfoParcel banner = new AdOverlayInfoParcel();
-        banner.I = 1;
-        banner.K.useClientJar = true;
-        NewsFetcher.openAdOverlay(app, banner, false, new Hl());
+        banner.overlayType = 1;
+        banner.versionInfo.useClientJar = true;
+        NewsFetcher.openAdOverlay(app, banner, false, new OverlayStartListener());
         started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.google.android.gms.ads.AdActivity", started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("com.google.android.gms.ads.internal.overlay.useClientJar", false));
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertNotNull(started.getBundleExtra("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo"));
 
-        m2.s_2.d.c.b(X7.ad, Boolean.TRUE);
-        Hl tracked = new Hl();
+        settings.AdsSettings.instance.flags.set(ClientFlags.trackedStart, Boolean.TRUE);
+        OverlayStartListener tracked = new OverlayStartListener();
         NewsFetcher.openAdOverlay(app, banner, false, tracked);
         assertEquals(shadowOf(app).getNextStartedActivity().getComponent(), tracked.lastIntent.getComponent());
     }

@@ -6,27 +6,26 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stand-in for the Mobile Ads overlay description (not served here), with the obfuscated field names the code uses:
- * I = overlay type (4 = app-open), A = its listener, z = click listener, S = overlay hook, B = activity holder,
- * y = launch info, G = launch listener, O = tracking, K = version info.
+ * Stand-in for the Mobile Ads overlay description (not served here): its overlay type (4 = app-open), the overlay's
+ * listener, click listener, overlay hook, activity holder, launch info, launch listener, tracking and version info.
  */
 public class AdOverlayInfoParcel implements Parcelable {
-    public int I;
-    public Object A;
-    public ClickListener z;
-    public OverlayHook S;
-    public ActivityHolder B;
-    public LaunchInfo y;
-    public Object G;
-    public Object O;
-    public VersionInfo K = new VersionInfo();
+    public int overlayType;
+    public Object overlayListener;
+    public ClickListener clickListener;
+    public OverlayHook overlayHook;
+    public ActivityHolder activityHolder;
+    public LaunchInfo launchInfo;
+    public Object launchListener;
+    public Object tracking;
+    public VersionInfo versionInfo = new VersionInfo();
 
     public interface ClickListener {
         void onAdClicked();
     }
 
     public interface OverlayHook {
-        void E();
+        void notifyClicked();
     }
 
     public interface ActivityHolder {
@@ -49,7 +48,7 @@ public class AdOverlayInfoParcel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(I);
-        dest.writeInt(K.useClientJar ? 1 : 0);
+        dest.writeInt(overlayType);
+        dest.writeInt(versionInfo.useClientJar ? 1 : 0);
     }
 }

@@ -1,14 +1,14 @@
 package com.google.android.gms.internal.ads;
 
 public final class Il {
-    public final String a;
-    public final Yr b;
+    public final String text;
+    public final Yr source;
 
     /**
-     * Arguments come source first but are stored the other way round: text in a, source in b.
+     * Arguments come source first but are stored the other way round: text first, then source.
      */
     public Il(Yr source, String text) {
-        this.a = text;
-        this.b = source;
+        this.text = text;
+        this.source = source;
     }
 }

@@ -3,19 +3,19 @@ package com.google.android.gms.internal.ads;
 import android.view.MotionEvent;
 import android.view.View;
 
-public final class ll implements View.OnTouchListener {
-    public final nl y;
+public final class AdTouchListener implements View.OnTouchListener {
+    public final AdTouchState owner;
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        nl owner = this.y;
-        S7 touchSetting = X7.ba;
+        AdTouchState owner = this.owner;
+        ClientFlag touchSetting = ClientFlags.recordPress;
         // Only the initial press (action 0, ACTION_DOWN) of a non-null event is recorded, and only
         // while the setting is on.
-        if (((Boolean) m2.s_2.d.c.a(touchSetting)).booleanValue() && motionEvent != null && motionEvent.getAction() == 0) {
-            owner.r.a = motionEvent;
+        if (((Boolean) settings.AdsSettings.instance.flags.get(touchSetting)).booleanValue() && motionEvent != null && motionEvent.getAction() == 0) {
+            owner.lastPress.event = motionEvent;
         }
-        owner.j_2.b = true;
+        owner.clickMark.clicked = true;
         if (view != null) {
             view.performClick();
             // Returns false even after clicking, so the event stays unconsumed and the view's own
@@ -25,7 +25,7 @@ public final class ll implements View.OnTouchListener {
         return false;
     }
 
-    public ll(nl owner) {
-        this.y = owner;
+    public AdTouchListener(AdTouchState owner) {
+        this.owner = owner;
     }
 }

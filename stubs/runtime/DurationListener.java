@@ -1,6 +1,6 @@
 package runtime;
 
 /** Stand-in for a Mobile Ads latency listener (not served here): a duration record. */
-public interface Scheduler {
-    void c(int eventType, long startTime);
+public interface DurationListener {
+    void recordDuration(int eventType, long startTime);
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.ads;
 import android.content.Intent;
 
 /** Stand-in for the Mobile Ads overlay-start listener (not served here): remembers the last started intent. */
-public class Hl {
+public class OverlayStartListener {
     public Intent lastIntent;
     public Object lastTracking;
 

@@ -24,11 +24,11 @@ public class CompletionAction implements Runnable {
 
     @Override
     public void run() {
-        synchronized (worker.E) {
-            if (worker.F) {
-                worker.G.set(new ListenableWorker.Result.Retry());
+        synchronized (worker.lock) {
+            if (worker.areConstraintsUnmet) {
+                worker.future.set(new ListenableWorker.Result.Retry());
             } else {
-                worker.G.setFuture(future);
+                worker.future.setFuture(future);
             }
         }
     }

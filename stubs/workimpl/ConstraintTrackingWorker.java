@@ -15,35 +15,34 @@ import java.util.List;
 import app.bottomsheet.DelegateTaskRunner;
 
 /**
- * Stand-in for androidx.work.impl.workers.ConstraintTrackingWorker, whose fields are private or package-private,
- * under the names the code uses: I = TAG, D = mWorkerParameters, E = mLock, F = mAreConstraintsUnmet,
- * G = mFuture, H = mDelegate. startWork runs DelegateTaskRunner kind 15 (setupAndRunConstraintTrackingWork).
+ * Stand-in for androidx.work.impl.workers.ConstraintTrackingWorker, whose fields are private or package-private.
+ * startWork runs DelegateTaskRunner kind 15 (setupAndRunConstraintTrackingWork).
  */
 public class ConstraintTrackingWorker extends ListenableWorker implements WorkConstraintsCallback {
-    public static final String I = Logger.tagWithPrefix("ConstraintTrkngWrkr");
+    public static final String TAG = Logger.tagWithPrefix("ConstraintTrkngWrkr");
 
-    public final WorkerParameters D;
-    public final Object E = new Object();
-    public volatile boolean F;
-    public final SettableFuture<Result> G = SettableFuture.create();
-    public ListenableWorker H;
+    public final WorkerParameters workerParameters;
+    public final Object lock = new Object();
+    public volatile boolean areConstraintsUnmet;
+    public final SettableFuture<Result> future = SettableFuture.create();
+    public ListenableWorker delegate;
 
     public ConstraintTrackingWorker(Context context, WorkerParameters workerParameters) {
         super(context, workerParameters);
-        D = workerParameters;
+        this.workerParameters = workerParameters;
     }
 
     @Override
     public ListenableFuture<Result> startWork() {
         getBackgroundExecutor().execute(new DelegateTaskRunner(15, this));
-        return G;
+        return future;
     }
 
     @Override
     public void onStopped() {
         super.onStopped();
-        if (H != null && !H.isStopped()) {
-            H.stop();
+        if (delegate != null && !delegate.isStopped()) {
+            delegate.stop();
         }
     }
 
@@ -53,9 +52,9 @@ public class ConstraintTrackingWorker extends ListenableWorker implements WorkCo
 
     @Override
     public void onAllConstraintsNotMet(List<String> workSpecIds) {
-        Logger.get().debug(I, "Constraints changed for " + workSpecIds);
-        synchronized (E) {
-            F = true;
+        Logger.get().debug(TAG, "Constraints changed for " + workSpecIds);
+        synchronized (lock) {
+            areConstraintsUnmet = true;
         }
     }
 }

@@ -4,6 +4,7 @@ import behavior.SettleTask;
 
 import androidx.customview.widget.ViewDragHelper;
 
+import android.content.Context;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.text.TextUtils;
@@ -79,7 +80,7 @@ public final class DelegateTaskRunner implements Runnable {
     }
 
     /**
-     * Used for kind 15. Each early exit completes through G.set with a failure or a retry. On
+     * Used for kind 15. Each early exit completes through future.set with a failure or a retry. On
      * success, completion is left to the listener on the delegate's future.
      */
     private final void startDelegateWork() {
@@ -88,23 +89,23 @@ public final class DelegateTaskRunner implements Runnable {
         // A missing or empty class name fails the work outright, with no retry.
         if (TextUtils.isEmpty(className)) {
             Logger logger = Logger.get();
-            String tag = ConstraintTrackingWorker.I;
+            String tag = ConstraintTrackingWorker.TAG;
             logger.error(tag, "No worker to delegate to.");
-            constraintTrackingWorker.G.set(new Failure());
+            constraintTrackingWorker.future.set(new Failure());
             return;
         }
         // The factory can return null for a name it cannot build, and that also counts as failure.
-        constraintTrackingWorker.H = constraintTrackingWorker.getWorkerFactory().createWorkerWithDefaultFallback(constraintTrackingWorker.getApplicationContext(), className, constraintTrackingWorker.D);
-        if (constraintTrackingWorker.H == null) {
-            Logger.get().debug(ConstraintTrackingWorker.I, "No worker to delegate to.");
-            constraintTrackingWorker.G.set(new Failure());
+        constraintTrackingWorker.delegate = constraintTrackingWorker.getWorkerFactory().createWorkerWithDefaultFallback(constraintTrackingWorker.getApplicationContext(), className, constraintTrackingWorker.workerParameters);
+        if (constraintTrackingWorker.delegate == null) {
+            Logger.get().debug(ConstraintTrackingWorker.TAG, "No worker to delegate to.");
+            constraintTrackingWorker.future.set(new Failure());
             return;
         }
         // Without a stored WorkSpec there is nothing to check constraints against, so the work
         // fails.
         WorkSpec workSpec = WorkManagerImpl.getInstance(constraintTrackingWorker.getApplicationContext()).getWorkDatabase().workSpecDao().getWorkSpec(constraintTrackingWorker.getId().toString());
         if (workSpec == null) {
-            constraintTrackingWorker.G.set(new Failure());
+            constraintTrackingWorker.future.set(new Failure());
             return;
         }
         WorkConstraintsTracker workConstraintsTracker = new WorkConstraintsTracker(constraintTrackingWorker.getApplicationContext(), constraintTrackingWorker.getTaskExecutor(), constraintTrackingWorker);
@@ -113,28 +114,28 @@ public final class DelegateTaskRunner implements Runnable {
         // Unmet constraints ask for a retry rather than a failure, so the work is attempted again
         // later.
         if (!workConstraintsTracker.areAllConstraintsMet(constraintTrackingWorker.getId().toString())) {
-            Logger.get().debug(ConstraintTrackingWorker.I, ErrorMessageFormatter.surround("Constraints not met for delegate ", className, ". Requesting retry."));
-            constraintTrackingWorker.G.set(new Retry());
+            Logger.get().debug(ConstraintTrackingWorker.TAG, ErrorMessageFormatter.surround("Constraints not met for delegate ", className, ". Requesting retry."));
+            constraintTrackingWorker.future.set(new Retry());
             return;
         }
-        Logger.get().debug(ConstraintTrackingWorker.I, ErrorMessageFormatter.concat("Constraints met for delegate ", className));
+        Logger.get().debug(ConstraintTrackingWorker.TAG, ErrorMessageFormatter.concat("Constraints met for delegate ", className));
         try {
-            ListenableFuture future = constraintTrackingWorker.H.startWork();
+            ListenableFuture future = constraintTrackingWorker.delegate.startWork();
             // The delegate's result is handled on the background executor once its future
             // completes.
             future.addListener(new CompletionAction(constraintTrackingWorker, 18, future), constraintTrackingWorker.getBackgroundExecutor());
         } catch (Throwable th) {
             Logger logger = Logger.get();
-            String tag = ConstraintTrackingWorker.I;
+            String tag = ConstraintTrackingWorker.TAG;
             logger.debug(tag, ErrorMessageFormatter.surround("Delegated worker ", className, " threw exception in startWork."), th);
-            // A throw from startWork retries when F is set and fails otherwise. F is read while
-            // holding E.
-            synchronized (constraintTrackingWorker.E) {
-                if (constraintTrackingWorker.F) {
+            // A throw from startWork retries when areConstraintsUnmet is set and fails otherwise. The flag
+            // is read while holding lock.
+            synchronized (constraintTrackingWorker.lock) {
+                if (constraintTrackingWorker.areConstraintsUnmet) {
                     Logger.get().debug(tag, "Constraints were unmet, Retrying.");
-                    constraintTrackingWorker.G.set(new Retry());
+                    constraintTrackingWorker.future.set(new Retry());
                 } else {
-                    constraintTrackingWorker.G.set(new Failure());
+                    constraintTrackingWorker.future.set(new Failure());
                 }
             }
         }
@@ -151,15 +152,15 @@ public final class DelegateTaskRunner implements Runnable {
                 // callback.
                 settleTask.isPosted = false;
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) settleTask.behavior;
-                ViewDragHelper dragHelper = bottomSheetBehavior.k0;
+                ViewDragHelper dragHelper = bottomSheetBehavior.viewDragHelper;
                 // While the drag helper still reports motion, settling continues toward the same
-                // target state. Once it stops, G is applied only if j0 still equals 2.
+                // target state. Once it stops, the target state is set only if the sheet is still settling.
                 if (dragHelper != null && dragHelper.continueSettling(true)) {
                     settleTask.continueSettlingTo(settleTask.targetState);
                     return;
                 } else {
-                    if (bottomSheetBehavior.j0 == 2) {
-                        bottomSheetBehavior.G(settleTask.targetState);
+                    if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_SETTLING) {
+                        bottomSheetBehavior.setStateInternal(settleTask.targetState);
                         return;
                     }
                     return;
@@ -260,11 +261,11 @@ public final class DelegateTaskRunner implements Runnable {
                 return;
             case 9:
                 SearchAutoComplete autoComplete = (SearchAutoComplete) this.target;
-                // The keyboard is requested only while D is set. D is then cleared, so later runs
+                // The keyboard is requested only while a request is pending. The flag is then cleared, so later runs
                 // do nothing.
-                if (autoComplete.D) {
-                    ((InputMethodManager) autoComplete.getContext().getSystemService("input_method")).showSoftInput(autoComplete, 0);
-                    autoComplete.D = false;
+                if (autoComplete.hasPendingShowSoftInputRequest) {
+                    ((InputMethodManager) autoComplete.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(autoComplete, 0);
+                    autoComplete.hasPendingShowSoftInputRequest = false;
                     return;
                 }
                 return;

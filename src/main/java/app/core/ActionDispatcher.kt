@@ -18,7 +18,7 @@ import adutil.AdExecutors
 import adutil.AdLog
 import appbar.ToolbarHost
 import callback.LoadCallback
-import com.bumptech.glide.c_2
+import adutil.AdPings
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.internal.ads.OverlayEvent
 import com.google.android.gms.internal.ads.LatencyListener
@@ -445,20 +445,20 @@ class ActionDispatcher :
         when (kind) {
             16 -> {
                 val t = target as appbar.ActionMenuBar
-                val menuBuilder = t.b0 ?: return false
+                val menuBuilder = t.onMenuItemClickListener ?: return false
                 val toolbar = (menuBuilder as CounterStore).target as appbar.MenuToolbar
 
                 var executed = false
                 // The first handler that returns true ends dispatch. The window callback, with
                 // feature id 0, is asked only when no handler took the item.
-                for (callback in toolbar.h0.handlers as CopyOnWriteArrayList<MenuProvider>) {
+                for (callback in toolbar.menuHostHelper.menuProviders as CopyOnWriteArrayList<MenuProvider>) {
                     if (callback.onMenuItemSelected(item)) {
                         executed = true
                         break
                     }
                 }
                 if (!executed) {
-                    val overflowListener = toolbar.j0
+                    val overflowListener = toolbar.onMenuItemClickListener
                     if (overflowListener != null) {
                         val callback = (overflowListener as CacheStore).value as ToolbarHost
                         executed = callback.windowCallback.onMenuItemSelected(0, item)
@@ -474,7 +474,7 @@ class ActionDispatcher :
         when (kind) {
             16 -> {
                 val t = target as appbar.ActionMenuBar
-                val menuPresenter = t.T
+                val menuPresenter = t.menuBuilderCallback
                 if (menuPresenter != null) {
                     menuPresenter.onMenuChanged(token)
                 }
@@ -483,16 +483,16 @@ class ActionDispatcher :
                 val t = target as appbar.MenuToolbar
                 // Handlers prepare the menu only while the overflow is not showing, or when there
                 // is no overflow presenter. The forwarder below is notified in every case.
-                val shouldRespondToUpdate = t.y.R?.let {
+                val shouldRespondToUpdate = t.menuView.presenter?.let {
                     !it.isOverflowShowing()
                 } ?: true
                 if (shouldRespondToUpdate) {
-                    val callbacks = t.h0.handlers as CopyOnWriteArrayList<MenuProvider>
+                    val callbacks = t.menuHostHelper.menuProviders as CopyOnWriteArrayList<MenuProvider>
                     for (callback in callbacks) {
                         callback.onPrepareMenu(token)
                     }
                 }
-                val menuForwarder = t.p0
+                val menuForwarder = t.menuBuilderCallback
                 if (menuForwarder != null) {
                     menuForwarder.onMenuChanged(token)
                 }
@@ -504,7 +504,7 @@ class ActionDispatcher :
         AdLog.info("Initialized webview successfully for SDKCore.")
         if (AdsSettings.instance.flags.get(ClientFlags.webViewInitRetry) as Boolean) {
             val t2 = target as SignalGenerator
-            c_2.I(
+            AdPings.send(
                 t2.context,
                 "sgs",
                 Pair("se", "query_g"),
@@ -522,7 +522,7 @@ class ActionDispatcher :
         AdsRuntime.instance.reporter.report("SignalGeneratorImpl." + "initializeWebViewForSignalCollection", e)
         val t = target as SignalGenerator
         val tries = t.attempts
-        c_2.I(
+        AdPings.send(
             t.context,
             "sgf",
             Pair("sgf_reason", e.message),

@@ -71,26 +71,26 @@ public class DelegateTaskRunnerTest {
         View sheet = new View(app);
         parent.addView(sheet);
         BottomSheetBehavior behavior = new BottomSheetBehavior();
-        behavior.k0 = ViewDragHelper.create(parent, new ViewDragHelper.Callback() {
+        behavior.viewDragHelper = ViewDragHelper.create(parent, new ViewDragHelper.Callback() {
             public boolean tryCaptureView(View child, int pointerId) { return true; }
         });
-        assertTrue(behavior.k0.smoothSlideViewTo(sheet, 0, 300));
+        assertTrue(behavior.viewDragHelper.smoothSlideViewTo(sheet, 0, 300));
         SettleTask settle = new SettleTask(behavior, parent);
         settle.isPosted = true;
         settle.targetState = 3;
         run(0, settle);
         assertTrue(settle.isPosted); // reposted: the drag helper is still settling
-        assertEquals(ViewDragHelper.STATE_SETTLING, behavior.k0.getViewDragState());
+        assertEquals(ViewDragHelper.STATE_SETTLING, behavior.viewDragHelper.getViewDragState());
 
-        behavior.k0 = null;
-        behavior.j0 = 2;
+        behavior.viewDragHelper = null;
+        behavior.state = 2;
         settle.isPosted = true;
         run(0, settle);
         assertFalse(settle.isPosted);
-        assertEquals(3, behavior.j0);
-        behavior.j0 = 5;
+        assertEquals(3, behavior.state);
+        behavior.state = 5;
         run(0, settle);
-        assertEquals(5, behavior.j0);
+        assertEquals(5, behavior.state);
     }
 
     @Test
@@ -120,9 +120,9 @@ public class DelegateTaskRunnerTest {
         assertEquals(1, view.stateRefreshes);
 
         SearchAutoComplete search = new SearchAutoComplete(activity);
-        search.D = true;
+        search.hasPendingShowSoftInputRequest = true;
         run(9, search);
-        assertFalse(search.D);
+        assertFalse(search.hasPendingShowSoftInputRequest);
 
         run(10, new androidx.appcompat.widget.Toolbar(app)); // shows the overflow menu (none here)
 
@@ -191,12 +191,12 @@ public class DelegateTaskRunnerTest {
         };
         ConstraintTrackingWorker noName = worker("", none);
         run(15, noName);
-        assertEquals(new ListenableWorker.Result.Failure(), noName.G.get());
+        assertEquals(new ListenableWorker.Result.Failure(), noName.future.get());
 
         ConstraintTrackingWorker unknown = worker("no.such.Worker", none);
         ListenableFuture<ListenableWorker.Result> result = unknown.startWork();
         assertEquals(new ListenableWorker.Result.Failure(), result.get());
-        assertNull(unknown.H);
+        assertNull(unknown.delegate);
     }
 
     @Test

@@ -362,23 +362,23 @@ public class DispatcherRolesTest {
         List<String> log = new ArrayList<>();
         MenuToolbar toolbar = new MenuToolbar(app);
         ActionMenuBar bar = new ActionMenuBar(app);
-        bar.b0 = new CounterStore(toolbar);
+        bar.onMenuItemClickListener = new CounterStore(toolbar);
         MenuBuilder menu = new MenuBuilder(app);
         MenuItem item = menu.add("x");
         ActionDispatcher dispatcher = new ActionDispatcher(16, (Object) bar);
 
-        toolbar.h0.handlers.add(provider(false, log));
+        toolbar.menuHostHelper.menuProviders.add(provider(false, log));
         Window.Callback window = (Window.Callback) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {Window.Callback.class}, (p, m, a) -> {
                     log.add(m.getName() + " " + a[0]);
                     return Boolean.TRUE;
                 });
-        toolbar.j0 = new CacheStore(new ToolbarHost(window));
+        toolbar.onMenuItemClickListener = new CacheStore(new ToolbarHost(window));
         assertTrue(dispatcher.dispatchMenuItem(menu, item));
         assertEquals(Arrays.asList("selected false", "onMenuItemSelected 0"), log);
 
         log.clear();
-        toolbar.h0.handlers.add(provider(true, log));
+        toolbar.menuHostHelper.menuProviders.add(provider(true, log));
         assertTrue(dispatcher.dispatchMenuItem(menu, item));
         assertEquals(Arrays.asList("selected false", "selected true"), log);
         assertFalse(new ActionDispatcher(16, (Object) new ActionMenuBar(app)).dispatchMenuItem(menu, item));
@@ -391,17 +391,17 @@ public class DispatcherRolesTest {
             public boolean dispatchMenuItem(MenuBuilder m, MenuItem i) { return false; }
             public void onMenuChanged(MenuBuilder m) { changes.add("changed"); }
         };
-        bar.T = forwarder;
+        bar.menuBuilderCallback = forwarder;
         dispatcher.onMenuChanged(menu);
         assertEquals(Arrays.asList("changed"), changes);
 
         log.clear();
         changes.clear();
-        toolbar.p0 = forwarder;
+        toolbar.menuBuilderCallback = forwarder;
         ActionDispatcher toolbarForm = new ActionDispatcher(17, (Object) toolbar);
         toolbarForm.onMenuChanged(menu);
-        toolbar.y.R = new appbar.OverflowPresenter();
-        toolbar.y.R.overflowShowing = true;
+        toolbar.menuView.presenter = new appbar.OverflowPresenter();
+        toolbar.menuView.presenter.overflowShowing = true;
         toolbarForm.onMenuChanged(menu);
         assertEquals(Arrays.asList("prepare", "prepare"), log);
         assertEquals(Arrays.asList("changed", "changed"), changes);
@@ -436,7 +436,7 @@ public class DispatcherRolesTest {
         succeeding.callback = callback;
         succeeding.initializeWebView();
         assertTrue(succeeding.initialized.get());
-        assertTrue(com.bumptech.glide.c_2.pings.contains("sgs?se=query_g&ad_format=BANNER&rtype=6&scar=true&sgi_rn=0"));
+        assertTrue(adutil.AdPings.pings.contains("sgs?se=query_g&ad_format=BANNER&rtype=6&scar=true&sgi_rn=0"));
         callback.onFailure(new RuntimeException("late"));
         assertEquals(1, okCalls.get()); // no retry after success
     }

@@ -23,9 +23,9 @@ public final class ApplicationContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit marks a resume, so storeArticle continues from label with
+        // Setting the sign bit marks a resume, so getNewsCounter continues from label with
         // application and articleEntity taken from this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.storeArticle(null, null, null, this);
+        return this.this$0.getNewsCounter(null, null, null, this);
     }
 }

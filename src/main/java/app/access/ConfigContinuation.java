@@ -22,9 +22,9 @@ public final class ConfigContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit marks a resume, so handleArticle continues from label with
+        // Setting the sign bit marks a resume, so populateAndSaveArticle continues from label with
         // articleEntity and onResponse kept here.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.handleArticle(null, null, this);
+        return this.this$0.populateAndSaveArticle(null, null, this);
     }
 }

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Frame for fetchArticles that keeps the iterator, counters and flags across each suspension
+ * Frame for saveArticles that keeps the iterator, counters and flags across each suspension
  * inside its loop.
  */
 public final class ItemsContinuation extends ContinuationImpl {
@@ -43,6 +43,6 @@ public final class ItemsContinuation extends ContinuationImpl {
         // list.
         this.itemV2 = result;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.fetchArticles(null, null, false, null, null, this);
+        return this.this$0.saveArticles(null, null, false, null, null, this);
     }
 }

@@ -33,7 +33,7 @@ internal suspend fun newsRefresher(activity: MainActivity, swipeLayout: SwipeRef
   val repository = ActionDispatcher(activity.application)
 
   // The progress popup is used only for a non-swipe refresh of a category with nothing stored yet.
-  val showPopup =swipeLayout==null && repository.fetchItem(category) <= 0
+  val showPopup =swipeLayout==null && repository.getCountByCategory(category) <= 0
 
   try {
 

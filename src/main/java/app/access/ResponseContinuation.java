@@ -22,9 +22,9 @@ public final class ResponseContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit marks a resume, so dispatchResponse continues from label with its
+        // Setting the sign bit marks a resume, so populateEmptyArticles continues from label with its
         // scope and onResponse kept here.
         this.label |= Integer.MIN_VALUE;
-        return NewsFetcher.dispatchResponse(this.this$0, null, null, null, this);
+        return NewsFetcher.populateEmptyArticles(this.this$0, null, null, null, this);
     }
 }

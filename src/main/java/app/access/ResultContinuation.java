@@ -20,9 +20,9 @@ public final class ResultContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit marks a resume, so fetchWithRetry continues from label using this
+        // Setting the sign bit marks a resume, so getDecodedNewsUrl continues from label using this
         // frame.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.fetchWithRetry(null, 0, this);
+        return this.this$0.getDecodedNewsUrl(null, 0, this);
     }
 }

@@ -8,5 +8,5 @@ import entity.ArticleEntity
  * Wraps tryPopulateEmptyArticle so it can run as its own suspend job.
  */
 internal suspend fun saveArticleJob(newsFetcher: NewsFetcher, article: ArticleEntity, repository: ActionDispatcher) {
-  newsFetcher.tryPopulateEmptyArticle(article, repository)
+  NewsFetcher.tryPopulateEmptyArticle(newsFetcher, article, repository)
 }

@@ -231,30 +231,22 @@ class ActionDispatcher :
         handler.postAtTime(DispatchTask(this, next, entry, token, 15, false), token, SystemClock.uptimeMillis() + 200L)
     }
 
-    suspend fun fetchItem(id: String): Int {
+    suspend fun getCountByCategory(category: String): Int {
         val t = target as NewsDaoImpl
-        return performSuspending(t.db, true, false, ArticleQuery(id, 2)) as Int
+        return performSuspending(t.db, true, false, ArticleQuery(category, 2)) as Int
     }
 
-    val newsDao: Any? get() = target
-
-    suspend fun getCountByCategory(category: String) = fetchItem(category)
-
-    suspend fun resolveSignal() = fetchWithFallback() as ArticleEntity?
-
-    suspend fun insert(items: List<ArticleEntity>, shouldInsert: Boolean) = applyAll(items, shouldInsert)
-
     /** Returns the result of the first query, or of the second one when the first finds nothing. */
-    suspend fun fetchWithFallback(): Any? {
+    suspend fun fetchWithFallback(): ArticleEntity? {
         val t = target as NewsDaoImpl
         val first = performSuspending(t.db, true, false, SelectorPredicate(7)) as ArticleEntity?
         if (first != null) {
             return first
         }
-        return performSuspending(t.db, true, false, SelectorPredicate(8))
+        return performSuspending(t.db, true, false, SelectorPredicate(8)) as ArticleEntity?
     }
 
-    suspend fun applyAll(items: List<ArticleEntity>, shouldInsert: Boolean) {
+    suspend fun insert(items: List<ArticleEntity>, shouldInsert: Boolean) {
         val t = target as NewsDaoImpl
         if (shouldInsert) {
             performSuspending(t.db, false, true, WriteAction(t, 2, items))

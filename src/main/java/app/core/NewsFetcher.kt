@@ -190,7 +190,7 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
         ) {
             @Suppress("UNCHECKED_CAST")
             val allArticles = performSuspending(
-                (repository.newsDao as NewsDaoImpl).db,
+                (repository.target as NewsDaoImpl).db,
                 true,
                 false,
                 ArticleQuery(category, 3)
@@ -213,14 +213,10 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
          * Scrapes the article page again and saves the article if content or image changed.
          */
         @JvmStatic
-        suspend fun dispatchResponse(fetcher: NewsFetcher, repository: ActionDispatcher, scope: CoroutineScope, category: String) =
-            populateEmptyArticles(fetcher, repository, scope, category)
-
-        @JvmStatic
-        suspend fun tryPopulateEmptyArticle(fetcher: NewsFetcher, a_: ArticleEntity, r0: ActionDispatcher) {
+        suspend fun tryPopulateEmptyArticle(fetcher: NewsFetcher, article: ArticleEntity, repository: ActionDispatcher) {
             try {
-                if (a_.articleUrl.length > 0) {
-                    val details = getNewsArticleDetails(a_.articleUrl)
+                if (article.articleUrl.length > 0) {
+                    val details = getNewsArticleDetails(article.articleUrl)
                     var modified = false
                     if (details != null) {
                         val content = details.first
@@ -228,22 +224,22 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
                         // Content is replaced only by a non-empty, different value. The image is
                         // filled in only when the stored one is blank, so an existing image is
                         // never overwritten.
-                        if (content.length > 0 && a_.content != content) {
-                            a_.content = content
+                        if (content.length > 0 && article.content != content) {
+                            article.content = content
                             modified = true
                         }
-                        val currentImage = a_.imageUrl
+                        val currentImage = article.imageUrl
                         if (currentImage == null || currentImage.trim().length == 0) {
                             if (!image.isNullOrEmpty()) {
-                                a_.imageUrl = image ?: ""
+                                article.imageUrl = image ?: ""
                                 modified = true
                             }
                         }
                     }
                     // The article is written back only when content or image changed.
                     if (modified) {
-                        Log.d("success", "tryToPopulateEmptyNewsArticles: " + a_.articleUrl)
-                        r0.insert(listOf(a_), true)
+                        Log.d("success", "tryToPopulateEmptyNewsArticles: " + article.articleUrl)
+                        repository.insert(listOf(article), true)
                     }
                 }
             } catch (e: Exception) {
@@ -570,22 +566,7 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
      * Increments or reads the access counter of an article (keyed by the MD5 of its URL)
      * and stores the returned count.
      */
-    suspend fun tryPopulateEmptyArticle(a_: ArticleEntity, r0: ActionDispatcher) = tryPopulateEmptyArticle(this, a_, r0)
-
-    suspend fun fetchWithRetry(newsUrl: String, maxRetries: Int) = getDecodedNewsUrl(newsUrl, maxRetries)
-
-    suspend fun updateNewsCounter(application: Application, a_: ArticleEntity, action: LambdaCounterAction) =
-        getNewsCounter(application, a_, action)
-
-    suspend fun storeArticle(application: Application, a_: ArticleEntity, action: LambdaCounterAction) =
-        getNewsCounter(application, a_, action)
-
-    suspend fun handleArticle(a_: ArticleEntity, r0: ActionDispatcher) = populateAndSaveArticle(a_, r0)
-
-    suspend fun fetchArticles(activity: MainActivity, list: ArrayList<ArticleEntity>, shouldSetMarketingToTrue: Boolean, r0: ActionDispatcher, s1: String) =
-        saveArticles(activity, list, shouldSetMarketingToTrue, r0, s1)
-
-    suspend fun getNewsCounter(application: Application, a_: ArticleEntity, action: LambdaCounterAction) {
+    suspend fun getNewsCounter(application: Application, article: ArticleEntity, action: LambdaCounterAction) {
         try {
             val builder = Retrofit.Builder()
             builder.baseUrl("https://counter.example/api/")
@@ -593,7 +574,7 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
             builder.client(RetrofitClientHolder.getClient())
 
             val api = builder.build().create(NewsCounterService::class.java)
-            val input = a_.url
+            val input = article.url
             val digest = MessageDigest.getInstance("MD5")
             val bytes = input.toByteArray(Charsets.UTF_8)
             // 16 digest bytes become 32 lowercase hex characters; "%02x" on a Byte gives two
@@ -611,11 +592,11 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
                 val body = response.body()!!
                 // The stored count is keyed by the article url, not by the hash sent to the
                 // service.
-                val stats = ArticleStats(a_.url, body.getAccessCount().toLong())
-                val i0 =  CounterStore(application)
-                i0.insert(stats)
+                val stats = ArticleStats(article.url, body.getAccessCount().toLong())
+                val counterStore =  CounterStore(application)
+                counterStore.insert(stats)
             } else {
-                Log.e("error", "Failed to getNewsCounter count: ${a_.url}")
+                Log.e("error", "Failed to getNewsCounter count: ${article.url}")
             }
         } catch (e: Exception) {
             Log.e("error", "getNewsCounter", e)
@@ -631,40 +612,40 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
      * Skips articles already stored; otherwise resolves the article URL, scrapes the page
      * and saves the article.
      */
-    suspend fun populateAndSaveArticle(a_: ArticleEntity, r0: ActionDispatcher) {
+    suspend fun populateAndSaveArticle(article: ArticleEntity, repository: ActionDispatcher) {
         try {
             val existing = performSuspending(
-                (r0.newsDao as NewsDaoImpl).db,
+                (repository.target as NewsDaoImpl).db,
                 true,
                 false,
-                ArticleQuery(a_.url, 1)
+                ArticleQuery(article.url, 1)
             ) as ArticleEntity?
             if (existing != null) return
 
-            val currentUrl = a_.articleUrl
+            val currentUrl = article.articleUrl
             // A non-blank stored articleUrl is used as is; only a blank or null one goes through
             // the decoder, with 2 retries.
             val resolvedUrl: String? = if (currentUrl != null && currentUrl.trim().length != 0) {
-                a_.articleUrl
+                article.articleUrl
             } else {
-                getDecodedNewsUrl(a_.url, 2)
+                getDecodedNewsUrl(article.url, 2)
             }
             // Without a resolved URL the article is not saved at all.
             if (resolvedUrl == null) return
 
-            a_.articleUrl = resolvedUrl
+            article.articleUrl = resolvedUrl
             val details = getNewsArticleDetails(resolvedUrl)
             if (details != null) {
                 // The scraped content replaces the stored content even when it is empty, while the
                 // image is only filled in when none is stored. If scraping returns null the
                 // article is still saved with its current fields.
-                a_.content = details.first
-                val currentImage = a_.imageUrl
+                article.content = details.first
+                val currentImage = article.imageUrl
                 if (currentImage == null || currentImage.trim().length == 0) {
-                    a_.imageUrl = details.second ?: ""
+                    article.imageUrl = details.second ?: ""
                 }
             }
-            r0.insert(listOf(a_), false)
+            repository.insert(listOf(article), false)
         } catch (e: Exception) {
             Log.e("error", "populateThenSaveNewsArticle", e)
         }
@@ -679,19 +660,19 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
         activity: MainActivity,
         list: ArrayList<ArticleEntity>,
         shouldSetMarketingToTrue: Boolean,
-        r0: ActionDispatcher,
-        s1: String
+        repository: ActionDispatcher,
+        category: String
     ) {
         // Counted once before the loop, then recounted after each sequential save. After the first
         // successful save the flag stays true, so onNewsAvailable runs at most once per call and
         // every later article goes to the else branch.
-        var hasArticles = r0.getCountByCategory(s1).toLong() > 0L
+        var hasArticles = repository.getCountByCategory(category).toLong() > 0L
         for (article in list) {
             // Only taken while the category is still empty; a category that already had articles,
             // or a false shouldSetMarketingToTrue, never notifies the activity.
             if (shouldSetMarketingToTrue && !hasArticles) {
-                populateAndSaveArticle(article, r0)
-                hasArticles = r0.getCountByCategory(s1).toLong() > 0L
+                populateAndSaveArticle(article, repository)
+                hasArticles = repository.getCountByCategory(category).toLong() > 0L
                 if (hasArticles) {
                     // onNewsAvailable is called on the main dispatcher because it is invoked from
                     // a background coroutine.
@@ -702,7 +683,7 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
             } else {
                 coroutineScope {
                     launch {
-                        populateAndSaveArticle(article, r0)
+                        populateAndSaveArticle(article, repository)
                     }
                 }
             }

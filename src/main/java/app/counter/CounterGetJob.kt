@@ -8,7 +8,7 @@ class CounterGetJob(private val owner: ContextOwner, private val entry: ArticleE
 
     suspend fun run() {
         // Same call as CounterIncrementJob; only the GET action passed differs.
-        NewsFetcher().updateNewsCounter(
+        NewsFetcher().getNewsCounter(
             owner.host.application,
             entry,
             LambdaCounterAction.GET

@@ -8,7 +8,7 @@ class CounterIncrementJob(private val owner: ContextOwner, private val entry: Ar
 
     suspend fun run() {
         // Same call as CounterGetJob; only the INCREMENT action passed differs.
-        NewsFetcher().updateNewsCounter(
+        NewsFetcher().getNewsCounter(
             owner.host.application,
             entry,
             LambdaCounterAction.INCREMENT

@@ -9,7 +9,7 @@ class MessageNotifyJob(private val service: FirebaseMessagingService) {
 
     suspend fun run() {
         val entry = try {
-            ActionDispatcher(service.application).resolveSignal()
+            ActionDispatcher(service.application).fetchWithFallback()
         } catch (ex: Exception) {
             ex.printStackTrace()
             // A resolve failure schedules nothing, while a null result falls through to the

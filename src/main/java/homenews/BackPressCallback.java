@@ -16,7 +16,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
-        SlidingUpPanelLayout panel = fragment.binding.slidingLayout;
+        SlidingUpPanelLayout panel = fragment.binding.slidingPanel;
         if (panel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
             panel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
             return;

@@ -20,6 +20,6 @@ public final class PanelListener implements HomeNewsHelper {
     @Override
     public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState,
             SlidingUpPanelLayout.PanelState newState) {
-        fragment.binding.swipeRefreshLayout.setEnabled(newState == SlidingUpPanelLayout.PanelState.COLLAPSED);
+        fragment.binding.swipeRefresh.setEnabled(newState == SlidingUpPanelLayout.PanelState.COLLAPSED);
     }
 }

@@ -1,5 +1,7 @@
 package app.access;
 
+import com.cydevik.buzzline.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
@@ -116,16 +118,16 @@ public final class ShowNoInternetSnackbar extends SuspendLambda implements Funct
         int resourceId2 = obtainStyledAttributes.getResourceId(1, -1);
         // Recycled right after the reads, so no further getResourceId call may follow.
         obtainStyledAttributes.recycle();
-        int layoutResId = (resourceId == -1 || resourceId2 == -1) ? 2131427364 : 2131427418;
+        int layoutResId = (resourceId == -1 || resourceId2 == -1) ? R.layout.design_layout_snackbar_include : R.layout.mtrl_layout_snackbar_include;
         SnackbarContentLayout snackbarContentLayout = (SnackbarContentLayout) inflater.inflate(layoutResId, viewGroup, false);
         SnackbarWrapper snackbarWrapper = new SnackbarWrapper(context, viewGroup, snackbarContentLayout, snackbarContentLayout);
         ((SnackbarContentLayout) snackbarWrapper.view.getChildAt(0)).getMessageView()
                 .setText("No internet. Kindly connect to a Wi-Fi or mobile network to continue using the app.");
         View view2 = snackbarWrapper.view;
         Intrinsics.checkNotNullExpressionValue(view2, "getView(...)");
-        view2.setBackgroundColor(this.$this_showNoInternetSnackbar.getColor(2131034886));
+        view2.setBackgroundColor(this.$this_showNoInternetSnackbar.getColor(R.color.snackbar_background));
         // The view found here is allowed to show the message on up to 8 lines.
-        View findViewById = view2.findViewById(2131231180);
+        View findViewById = view2.findViewById(R.id.snackbar_text);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         ((TextView) findViewById).setMaxLines(8);
         ((SnackbarContentLayout) snackbarWrapper.view.getChildAt(0)).getActionView().setTextColor(-1);
@@ -138,12 +140,12 @@ public final class ShowNoInternetSnackbar extends SuspendLambda implements Funct
         // An empty label hides the action and clears its listener. hasAction, set here, feeds the
         // duration choice below.
         if (TextUtils.isEmpty(fromHtml)) {
-            actionView.setVisibility(8);
+            actionView.setVisibility(View.GONE);
             actionView.setOnClickListener(null);
             snackbarWrapper.hasAction = false;
         } else {
             snackbarWrapper.hasAction = true;
-            actionView.setVisibility(0);
+            actionView.setVisibility(View.VISIBLE);
             actionView.setText(fromHtml);
             actionView.setOnClickListener(new SnackbarClickListener(snackbarWrapper, 0, actionHandler));
         }

@@ -1,5 +1,7 @@
 package app.actions;
 
+import com.cydevik.buzzline.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -61,7 +63,7 @@ public final class NavigationListener implements NavigationView.OnNavigationItem
       Intrinsics.checkNotNullParameter(item, "menuItem");
       // Only these two item IDs open external links; every other item is treated as a news
       // section, whose title drives the view model.
-      if (item.getItemId() == 2131231062) {
+      if (item.getItemId() == R.id.nav_merchandise) {
          try {
             // startActivity throws when no app handles the VIEW intent; the catch turns that into
             // a toast instead of a crash.
@@ -71,7 +73,7 @@ public final class NavigationListener implements NavigationView.OnNavigationItem
             Toast.makeText(mainActivity, "There are no web clients installed.", 1).show();
             Log.e("error", "openWebLink", e);
          }
-      } else if (item.getItemId() == 2131231064) {
+      } else if (item.getItemId() == R.id.nav_publisher) {
          try {
             Intent windowPlayStore = new Intent("android.intent.action.VIEW", Uri.parse("https://publisher.example"));
             mainActivity.startActivity(windowPlayStore);
@@ -109,7 +111,7 @@ public final class NavigationListener implements NavigationView.OnNavigationItem
    public void onRefresh() {
       NewsFragment fragment = (NewsFragment) this.$bannerAdView;
       String category = this.viewModel.getNewsItemLiveData().getValue();
-      SwipeRefreshLayout swipeLayout = fragment.binding.swipeRefreshLayout;
+      SwipeRefreshLayout swipeLayout = fragment.binding.swipeRefresh;
       if (category == null) {
          swipeLayout.setRefreshing(false);
          return;

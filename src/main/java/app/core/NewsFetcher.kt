@@ -382,7 +382,7 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
             // The parcel travels inside a Bundle stored under the same key as the extra.
             intent.putExtra("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", bundle)
             if (context !is Activity) {
-                intent.addFlags(268435456)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             val flag: ClientFlag = ClientFlags.trackedStart
             // The client flag chooses between the tracked start, which also receives hl and

@@ -1,5 +1,7 @@
 package app.counter;
 
+import com.cydevik.buzzline.R;
+
 import listeners.ArticleClickListener;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,7 +115,7 @@ public final class NewsAdapter extends RecyclerView.Adapter implements ContextOw
             String imageUrl = articleEntity.imageUrl;
             requestManager.load(imageUrl).into(itemSummaryBinding.imageView);
         } else {
-            itemSummaryBinding.imageView.setImageResource(2131623936);
+            itemSummaryBinding.imageView.setImageResource(R.mipmap.ic_launcher);
         }
         itemSummaryBinding.subtitleView.setText(articleEntity.title);
         TextView textView = itemSummaryBinding.titleView;
@@ -141,7 +143,7 @@ public final class NewsAdapter extends RecyclerView.Adapter implements ContextOw
     @Override // recycler.ItemAdapter
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The parent supplies layout params only; the view is not attached here.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131427380, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_news, viewGroup, false);
         return new NewsViewHolder(view);
     }
 

@@ -1,5 +1,7 @@
 package app.counter;
 
+import com.cydevik.buzzline.R;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
@@ -13,8 +15,8 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
 
     public NewsViewHolder(View view) {
         super(view);
-        int i = ItemSummaryBinding.sdkInt;
+        int i = ItemSummaryBinding.DEFAULT_ID;
         // Binds against the same layout id that NewsAdapter inflates; change both together.
-        this.binding = (ItemSummaryBinding) DataBindingUtil.mapper.getDataBinder(view, 2131427380);
+        this.binding = (ItemSummaryBinding) DataBindingUtil.mapper.getDataBinder(view, R.layout.item_news);
     }
 }

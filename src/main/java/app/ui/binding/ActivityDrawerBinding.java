@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.cydevik.buzzline.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -31,7 +33,7 @@ public final class ActivityDrawerBinding extends DrawerLayoutBinding {
     super(rootView, (AdView) views[2], (DrawerLayout) views[0], (NavigationView) views[4], (Toolbar) views[1]);
     this.drawerLayout.setTag(null);
     // Stores this binding on rootView under the same fixed key the other bindings use.
-    rootView.setTag(2131230876, this);
+    rootView.setTag(R.id.dataBinding, this);
     synchronized(this) {
       dirtyFlags = 1;
     }
@@ -51,10 +53,10 @@ public final class ActivityDrawerBinding extends DrawerLayoutBinding {
   static {
     // VIEW_ID_MAP is declared above, so it exists before these entries are added. Slot 0 has no
     // entry.
-    ActivityDrawerBinding.VIEW_ID_MAP.put(2131231248, 1);
-    ActivityDrawerBinding.VIEW_ID_MAP.put(2131230794, 2);
-    ActivityDrawerBinding.VIEW_ID_MAP.put(2131231067, 3);
-    ActivityDrawerBinding.VIEW_ID_MAP.put(2131231068, 4);
+    ActivityDrawerBinding.VIEW_ID_MAP.put(R.id.toolbar, 1);
+    ActivityDrawerBinding.VIEW_ID_MAP.put(R.id.adView, 2);
+    ActivityDrawerBinding.VIEW_ID_MAP.put(R.id.nav_host_fragment, 3);
+    ActivityDrawerBinding.VIEW_ID_MAP.put(R.id.nav_view, 4);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.cydevik.buzzline.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,14 +25,14 @@ public final class FragmentSlidingPanelBinding extends SlidingPanelBinding {
 
   static {
     // Maps view ids to slots 1 to 8, with one id per slot.
-    FragmentSlidingPanelBinding.VIEW_ID_MAP.put(2131231209, 1);
-    FragmentSlidingPanelBinding.VIEW_ID_MAP.put(2131231263, 2);
-    FragmentSlidingPanelBinding.VIEW_ID_MAP.put(2131231264, 3);
-    FragmentSlidingPanelBinding.VIEW_ID_MAP.put(2131231134, 4);
-    FragmentSlidingPanelBinding.VIEW_ID_MAP.put(2131231079, 5);
-    FragmentSlidingPanelBinding.VIEW_ID_MAP.put(2131230973, 6);
-    FragmentSlidingPanelBinding.VIEW_ID_MAP.put(2131231266, 7);
-    FragmentSlidingPanelBinding.VIEW_ID_MAP.put(2131231265, 8);
+    FragmentSlidingPanelBinding.VIEW_ID_MAP.put(R.id.swipe_refresh, 1);
+    FragmentSlidingPanelBinding.VIEW_ID_MAP.put(R.id.txt_anim, 2);
+    FragmentSlidingPanelBinding.VIEW_ID_MAP.put(R.id.txt_panel_hint, 3);
+    FragmentSlidingPanelBinding.VIEW_ID_MAP.put(R.id.recycler_view, 4);
+    FragmentSlidingPanelBinding.VIEW_ID_MAP.put(R.id.panel_scroll, 5);
+    FragmentSlidingPanelBinding.VIEW_ID_MAP.put(R.id.panel_image, 6);
+    FragmentSlidingPanelBinding.VIEW_ID_MAP.put(R.id.txt_panel_title, 7);
+    FragmentSlidingPanelBinding.VIEW_ID_MAP.put(R.id.txt_panel_content, 8);
   }
 
   @Override

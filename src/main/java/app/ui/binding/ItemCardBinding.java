@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.cydevik.buzzline.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +28,7 @@ public final class ItemCardBinding extends ItemSummaryBinding {
     // must be a CardView or the cast throws.
     super(rootView, (ImageView) views[1], (TextView) views[4], (TextView) views[2], (TextView) views[3]);
     ((CardView) views[0]).setTag(null);
-    rootView.setTag(2131230876, this);
+    rootView.setTag(R.id.dataBinding, this);
     synchronized(this) {
       dirtyFlags = 1;
     }
@@ -42,10 +44,10 @@ public final class ItemCardBinding extends ItemSummaryBinding {
   }
 
   static {
-    ItemCardBinding.VIEW_ID_MAP.put(2131230972, 1);
-    ItemCardBinding.VIEW_ID_MAP.put(2131231268, 2);
-    ItemCardBinding.VIEW_ID_MAP.put(2131231269, 3);
-    ItemCardBinding.VIEW_ID_MAP.put(2131231267, 4);
+    ItemCardBinding.VIEW_ID_MAP.put(R.id.item_image, 1);
+    ItemCardBinding.VIEW_ID_MAP.put(R.id.txt_item_title, 2);
+    ItemCardBinding.VIEW_ID_MAP.put(R.id.txt_item_views, 3);
+    ItemCardBinding.VIEW_ID_MAP.put(R.id.txt_item_date, 4);
   }
 
   @Override

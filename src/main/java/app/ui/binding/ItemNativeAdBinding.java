@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.cydevik.buzzline.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,7 +31,7 @@ public final class ItemNativeAdBinding extends NativeAdBinding {
     super(rootView, (TextView) views[5], (MediaView) views[3], (ImageView) views[4], (ImageView) views[1],
         (NativeAdView) views[2]);
     ((RelativeLayout) views[0]).setTag(null);
-    rootView.setTag(2131230876, this);
+    rootView.setTag(R.id.dataBinding, this);
     synchronized(this) {
       dirtyFlags = 1;
     }
@@ -45,11 +47,11 @@ public final class ItemNativeAdBinding extends NativeAdBinding {
   }
 
   static {
-    ItemNativeAdBinding.VIEW_ID_MAP.put(2131230971, 1);
-    ItemNativeAdBinding.VIEW_ID_MAP.put(2131231060, 2);
-    ItemNativeAdBinding.VIEW_ID_MAP.put(2131230793, 3);
-    ItemNativeAdBinding.VIEW_ID_MAP.put(2131230970, 4);
-    ItemNativeAdBinding.VIEW_ID_MAP.put(2131230792, 5);
+    ItemNativeAdBinding.VIEW_ID_MAP.put(R.id.ad_logo, 1);
+    ItemNativeAdBinding.VIEW_ID_MAP.put(R.id.native_ad_view, 2);
+    ItemNativeAdBinding.VIEW_ID_MAP.put(R.id.ad_media, 3);
+    ItemNativeAdBinding.VIEW_ID_MAP.put(R.id.ad_icon, 4);
+    ItemNativeAdBinding.VIEW_ID_MAP.put(R.id.ad_headline, 5);
   }
 
   @Override

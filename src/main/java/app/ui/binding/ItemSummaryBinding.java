@@ -24,8 +24,6 @@ public abstract class ItemSummaryBinding extends ViewDataBinding {
     DEFAULT_ID = 0;
   }
 
-  public static final int sdkInt = DEFAULT_ID;
-
   /**
    * The three TextView parameters share a type, so the compiler does not check their order.
    */

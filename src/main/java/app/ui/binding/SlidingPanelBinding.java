@@ -40,15 +40,6 @@ public abstract class SlidingPanelBinding extends ViewDataBinding {
     DEFAULT_ID = 0;
   }
 
-  // The names NewsFragment and its listeners read for the same views and marker.
-  public static final int INIT_MARKER = DEFAULT_ID;
-
-  public final SlidingUpPanelLayout slidingLayout;
-
-  public final SwipeRefreshLayout swipeRefreshLayout;
-
-  public final TextView txtAnim;
-
   /**
    * Four TextView parameters sit in a row, so swapping two of them still compiles and binds text
    * to the wrong view. Arguments are stored without a null check.
@@ -67,8 +58,5 @@ public abstract class SlidingPanelBinding extends ViewDataBinding {
     this.secondaryText = secondaryText;
     this.tertiaryText = tertiaryText;
     this.quaternaryText = quaternaryText;
-    this.slidingLayout = slidingPanel;
-    this.swipeRefreshLayout = swipeRefresh;
-    this.txtAnim = primaryText;
   }
 }

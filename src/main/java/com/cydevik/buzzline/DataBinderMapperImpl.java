@@ -88,7 +88,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.slidingPanel.setTag(null);
                 // Stores the binding on the root view under a fixed key, so it can be found from
                 // the view later.
-                view.setTag(2131230876, binding);
+                view.setTag(R.id.dataBinding, binding);
                 synchronized (binding) {
                     binding.dirtyFlags = 1L;
                 }

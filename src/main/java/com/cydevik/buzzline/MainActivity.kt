@@ -190,8 +190,6 @@ class MainActivity : AppCompatActivity() {
     // The first article of a category that had none is stored: the list shows it, the popup goes.
     fun onNewsAvailable() = dismissProgressDialog()
 
-    fun getBackDispatcher() = onBackPressedDispatcher
-
     private var lastEventTime: Long = 0
 
     companion object {

@@ -121,7 +121,7 @@ public class NewsScreenTest {
         fragment.binding.recyclerView.getChildAt(0).performClick();
         AppTestSupport.waitFor("the expanded panel", () -> {
             layOut();
-            return fragment.binding.slidingLayout.getPanelState() == PanelState.EXPANDED;
+            return fragment.binding.slidingPanel.getPanelState() == PanelState.EXPANDED;
         });
         return first;
     }
@@ -146,7 +146,7 @@ public class NewsScreenTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         AppTestSupport.waitFor("the collapsed panel", () -> {
             layOut();
-            return fragment.binding.slidingLayout.getPanelState() == PanelState.COLLAPSED;
+            return fragment.binding.slidingPanel.getPanelState() == PanelState.COLLAPSED;
         });
         assertTrue(!activity.isFinishing());
         activity.getOnBackPressedDispatcher().onBackPressed();
@@ -173,7 +173,7 @@ public class NewsScreenTest {
 
     @Test
     public void swipeRefreshStops() throws Exception {
-        SwipeRefreshLayout swipe = fragment.binding.swipeRefreshLayout;
+        SwipeRefreshLayout swipe = fragment.binding.swipeRefresh;
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         swipe.setRefreshing(true);
@@ -183,14 +183,14 @@ public class NewsScreenTest {
 
     @Test
     public void tickerShowsTheNextTagline() {
-        CharSequence first = fragment.binding.txtAnim.getText().toString();
+        CharSequence first = fragment.binding.primaryText.getText().toString();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(HeadlineRotator.INTERVAL_MILLIS + 100));
-        assertNotEquals(first, fragment.binding.txtAnim.getText().toString());
+        assertNotEquals(first, fragment.binding.primaryText.getText().toString());
     }
 
     @Test
     public void recreatedViewHasOneReceiverAndTheOldTickerStops() {
-        TextView oldTicker = fragment.binding.txtAnim;
+        TextView oldTicker = fragment.binding.primaryText;
         fragment.getParentFragmentManager().beginTransaction().detach(fragment).commitNow();
         fragment.getParentFragmentManager().beginTransaction().attach(fragment).commitNow();
         String shown = oldTicker.getText().toString();

@@ -91,7 +91,7 @@ public final class NewsFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        int initMarker = SlidingPanelBinding.INIT_MARKER;
+        int initMarker = SlidingPanelBinding.DEFAULT_ID;
         SlidingPanelBinding bind = (SlidingPanelBinding) DataBindingUtil.mapper.getDataBinder(view, R.layout.fragment_home_news);
         Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
         this.binding = bind;
@@ -146,8 +146,8 @@ public final class NewsFragment extends BaseFragment {
                 }
                 applicationContext = ((ContextWrapper) applicationContext).getBaseContext();
             }
-            // Level 3 is Log.DEBUG. This only warns: a null application still yields a factory.
-            if (application == null && FragmentManager.isLoggingEnabled(3)) {
+            // This only warns: a null application still yields a factory.
+            if (application == null && FragmentManager.isLoggingEnabled(Log.DEBUG)) {
                 Log.d("FragmentManager",
                         "Could not find Application instance from Context " + requireContext().getApplicationContext()
                         + ", you will need CreationExtras to use AndroidViewModel with the default ViewModelProvider.Factory");
@@ -199,7 +199,7 @@ public final class NewsFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        SwipeRefreshLayout swipeRefreshLayout = slidingPanelBinding3.swipeRefreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout = slidingPanelBinding3.swipeRefresh;
         Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "swipeRefreshLayout");
         swipeRefreshLayout.setColorSchemeResources(R.color.color_home_accent_orange, R.color.color_home_subtitle, R.color.color_home_accent_grey);
         SlidingPanelBinding slidingPanelBinding4 = binding;
@@ -207,7 +207,7 @@ public final class NewsFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        slidingPanelBinding4.swipeRefreshLayout.setOnRefreshListener(new NavigationListener(newsItemViewModel, this, counterRequest, activity));
+        slidingPanelBinding4.swipeRefresh.setOnRefreshListener(new NavigationListener(newsItemViewModel, this, counterRequest, activity));
         SlidingPanelBinding slidingPanelBinding5 = binding;
         if (slidingPanelBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -215,26 +215,26 @@ public final class NewsFragment extends BaseFragment {
         }
         // Dragging the panel by touch is turned off. The slide listener added below still receives
         // panel changes.
-        slidingPanelBinding5.slidingLayout.setTouchEnabled(false);
+        slidingPanelBinding5.slidingPanel.setTouchEnabled(false);
         SlidingPanelBinding slidingPanelBinding6 = binding;
         if (slidingPanelBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        SlidingUpPanelLayout slidingLayout = slidingPanelBinding6.slidingLayout;
+        SlidingUpPanelLayout slidingLayout = slidingPanelBinding6.slidingPanel;
         PanelListener slideListener = new PanelListener(this);
         synchronized (slidingLayout) {
             slidingLayout.addPanelSlideListener(slideListener);
         }
         // Bound to the view lifecycle, so the back callback is removed together with the view.
-        activity.getBackDispatcher().addCallback(getViewLifecycleOwner(), new BackPressCallback(this));
+        activity.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new BackPressCallback(this));
         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
         SlidingPanelBinding slidingPanelBinding7 = binding;
         if (slidingPanelBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        TextView txtAnim = slidingPanelBinding7.txtAnim;
+        TextView txtAnim = slidingPanelBinding7.primaryText;
         Intrinsics.checkNotNullExpressionValue(txtAnim, "txtAnim");
         List headlines = CollectionsKt.listOf(new String[]{"Stay ahead of the trends\u2014breaking news, lifestyle, and more at your fingertips!",
                 "Never miss a beat! Get the latest updates from around the world.",
@@ -258,7 +258,7 @@ public final class NewsFragment extends BaseFragment {
             throw null;
         }
         // Registered here and unregistered in onDestroyView, so a recreated view registers only its own.
-        ContextCompat.registerReceiver(compatActivity, receiver, intentFilter, 4);
+        ContextCompat.registerReceiver(compatActivity, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class AdTouchListener implements View.OnTouchListener {
         ClientFlag touchSetting = ClientFlags.recordPress;
         // Only the initial press (action 0, ACTION_DOWN) of a non-null event is recorded, and only
         // while the setting is on.
-        if (((Boolean) settings.AdsSettings.instance.flags.get(touchSetting)).booleanValue() && motionEvent != null && motionEvent.getAction() == 0) {
+        if (((Boolean) settings.AdsSettings.instance.flags.get(touchSetting)).booleanValue() && motionEvent != null && motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             owner.lastPress.event = motionEvent;
         }
         owner.clickMark.clicked = true;

@@ -8,14 +8,12 @@ import java.util.List;
 
 /**
  * Stand-in for the Mobile Ads runtime singleton (not served here): holds the
- * error reporter and the overlay and intent launchers.
+ * error reporter.
  */
 public final class AdsRuntime {
     public static final AdsRuntime instance = new AdsRuntime();
 
     public final Reporter reporter = new Reporter();
-    public final app.core.OverlayLauncher overlayLauncher = new app.core.OverlayLauncher();
-    public final adutil.IntentLauncher intentLauncher = new adutil.IntentLauncher();
 
     private AdsRuntime() {}
 

@@ -5,8 +5,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * The app's shared OkHttpClient, used by every Retrofit instance (the first commit also calls it
- * app.network.HttpClientProvider).
+ * The app's shared OkHttpClient, used by every Retrofit instance.
  * When the system property buzzline.stub.url is set (e.g. http://127.0.0.1:PORT/, the address of
  * stubserver.StubServer), https://host/path?query is sent to <stub.url>host/path?query instead;
  * without it the hosts are called as written.

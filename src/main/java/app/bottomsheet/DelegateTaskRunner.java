@@ -59,8 +59,6 @@ import cleanup.CleanupRef;
 
 import scheduling.ScheduledTask;
 
-import strings.ErrorMessageFormatter;
-
 import lifecycle.LifecycleTarget;
 
 import com.google.common.util.concurrent.ListenableFuture;
@@ -114,11 +112,11 @@ public final class DelegateTaskRunner implements Runnable {
         // Unmet constraints ask for a retry rather than a failure, so the work is attempted again
         // later.
         if (!workConstraintsTracker.areAllConstraintsMet(constraintTrackingWorker.getId().toString())) {
-            Logger.get().debug(ConstraintTrackingWorker.TAG, ErrorMessageFormatter.surround("Constraints not met for delegate ", className, ". Requesting retry."));
+            Logger.get().debug(ConstraintTrackingWorker.TAG, "Constraints not met for delegate " + className + ". Requesting retry.");
             constraintTrackingWorker.future.set(new Retry());
             return;
         }
-        Logger.get().debug(ConstraintTrackingWorker.TAG, ErrorMessageFormatter.concat("Constraints met for delegate ", className));
+        Logger.get().debug(ConstraintTrackingWorker.TAG, "Constraints met for delegate " + className);
         try {
             ListenableFuture future = constraintTrackingWorker.delegate.startWork();
             // The delegate's result is handled on the background executor once its future
@@ -127,7 +125,7 @@ public final class DelegateTaskRunner implements Runnable {
         } catch (Throwable th) {
             Logger logger = Logger.get();
             String tag = ConstraintTrackingWorker.TAG;
-            logger.debug(tag, ErrorMessageFormatter.surround("Delegated worker ", className, " threw exception in startWork."), th);
+            logger.debug(tag, "Delegated worker " + className + " threw exception in startWork.", th);
             // A throw from startWork retries when areConstraintsUnmet is set and fails otherwise. The flag
             // is read while holding lock.
             synchronized (constraintTrackingWorker.lock) {
@@ -187,10 +185,6 @@ public final class DelegateTaskRunner implements Runnable {
                 AdEventListener adListener = ((NestedListenerTask) this.target).source.listener;
                 if (adListener != null) {
                     try {
-                        // keeps the RemoteException catch valid for the compiler
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
                         adListener.onFailedToLoad(1);
                         return;
                     } catch (RemoteException e) {
@@ -205,10 +199,6 @@ public final class DelegateTaskRunner implements Runnable {
                 AdEventListener adListener2 = ((ListenerTask) this.target).listener;
                 if (adListener2 != null) {
                     try {
-                        // keeps the RemoteException catch valid for the compiler
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
                         adListener2.onFailedToLoad(1);
                         return;
                     } catch (RemoteException e) {
@@ -223,10 +213,6 @@ public final class DelegateTaskRunner implements Runnable {
                 RemoteInitializationListener adCompleteListener = ((CompletionListenerTask) this.target).completionListener;
                 if (adCompleteListener != null) {
                     try {
-                        // keeps the RemoteException catch valid for the compiler
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
                         adCompleteListener.onInitializationComplete(Collections.EMPTY_LIST);
                         return;
                     } catch (RemoteException e) {
@@ -240,10 +226,6 @@ public final class DelegateTaskRunner implements Runnable {
                 RemoteErrorListener remoteListener = (RemoteErrorListener) this.target;
                 if (remoteListener != null) {
                     try {
-                        // keeps the RemoteException catch valid for the compiler
-                        if (false) {
-                            throw (RemoteException) null;
-                        }
                         remoteListener.onError(1);
                         return;
                     } catch (RemoteException e) {
@@ -285,7 +267,6 @@ public final class DelegateTaskRunner implements Runnable {
                 return;
             case 13:
                 LifecycleTarget lifecycleTarget = (LifecycleTarget) this.target;
-                Thread.currentThread();
                 lifecycleTarget.handle();
                 return;
             case 14:
@@ -316,7 +297,6 @@ public final class DelegateTaskRunner implements Runnable {
                 // Any other kind blocks this thread until the cleaner shuts down or it is interrupted, taking each enqueued reference and
                 // passing it to cleanUp.
                 ReferenceCleaner referenceCleaner = (ReferenceCleaner) this.target;
-                referenceCleaner.getClass();
                 while (!referenceCleaner.isShutdown) {
                     try {
                         referenceCleaner.cleanUp((CleanupRef) ((ReferenceQueue) referenceCleaner.queue).remove());

@@ -40,7 +40,6 @@ import fragment.LaunchRecord
 import java.io.IOException
 import java.util.Collections
 import java.util.HashMap
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import jobs.DispatchTask
 import loader.LoadTask
@@ -443,7 +442,7 @@ class ActionDispatcher :
                 var executed = false
                 // The first handler that returns true ends dispatch. The window callback, with
                 // feature id 0, is asked only when no handler took the item.
-                for (callback in toolbar.menuHostHelper.menuProviders as CopyOnWriteArrayList<MenuProvider>) {
+                for (callback in toolbar.menuHostHelper.menuProviders) {
                     if (callback.onMenuItemSelected(item)) {
                         executed = true
                         break
@@ -479,7 +478,7 @@ class ActionDispatcher :
                     !it.isOverflowShowing()
                 } ?: true
                 if (shouldRespondToUpdate) {
-                    val callbacks = t.menuHostHelper.menuProviders as CopyOnWriteArrayList<MenuProvider>
+                    val callbacks = t.menuHostHelper.menuProviders
                     for (callback in callbacks) {
                         callback.onPrepareMenu(token)
                     }

@@ -1,7 +1,6 @@
 package app.core
 
 import settings.AdsSettings
-import ads.AdsRuntime
 import adutil.IntentLauncher
 import android.app.Activity
 import android.app.Application
@@ -368,7 +367,6 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
                 // is available; otherwise the given context is used.
                 val targetContext: Context =
                     if (overlay != null && overlay.preferActivityContext && activity != null) activity else context
-                val overlayLauncher = AdsRuntime.instance.overlayLauncher
                 OverlayLauncher.launch(targetContext, overlay, parcel.launchListener, overlay?.targetUri, hl, parcel.tracking)
                 // The in-place path never builds or starts the intent.
                 return
@@ -388,11 +386,9 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
             // The client flag chooses between the tracked start, which also receives hl and
             // parcel.tracking, and the plain start.
             if (AdsSettings.instance.flags.get(flag) as Boolean) {
-                val intentLauncher = AdsRuntime.instance.intentLauncher
                 IntentLauncher.startActivityTracked(context, intent, hl, parcel.tracking)
                 return
             }
-            val intentLauncher = AdsRuntime.instance.intentLauncher
             IntentLauncher.startActivity(context, intent)
         }
     }

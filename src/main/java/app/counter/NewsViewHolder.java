@@ -15,7 +15,6 @@ public final class NewsViewHolder extends RecyclerView.ViewHolder {
 
     public NewsViewHolder(View view) {
         super(view);
-        int i = ItemSummaryBinding.DEFAULT_ID;
         // Binds against the same layout id that NewsAdapter inflates; change both together.
         this.binding = (ItemSummaryBinding) DataBindingUtil.mapper.getDataBinder(view, R.layout.item_news);
     }

@@ -4,7 +4,6 @@ import com.google.android.datatransport.Priority;
 
 import android.util.SparseArray;
 
-import support.Strings;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -39,7 +38,7 @@ public abstract class PriorityMapping {
         if (priority != null) {
             return priority;
         }
-        throw new IllegalArgumentException(Strings.concat(value, "Unknown Priority for value "));
+        throw new IllegalArgumentException("Unknown Priority for value " + value);
     }
 
     /**

@@ -64,7 +64,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if (!"layout/fragment_home_news_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_home_news is invalid. Received: " + tag);
                 }
-                Object viewsWithIdsRef = FragmentSlidingPanelBinding.VIEW_ID_MAP;
                 SparseIntArray viewsWithIds = FragmentSlidingPanelBinding.VIEW_ID_MAP;
                 // Nine slots, one per view the binding holds. Each index read below must match the
                 // slot mapBindings fills from VIEW_ID_MAP.

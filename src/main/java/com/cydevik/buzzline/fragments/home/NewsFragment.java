@@ -44,7 +44,6 @@ import app.core.NewsFetcher;
 import androidx.databinding.DataBindingUtil;
 
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.CoroutineDispatcher;
 
 import fragment.BaseFragment;
 import androidx.fragment.app.FragmentManager;
@@ -91,7 +90,6 @@ public final class NewsFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        int initMarker = SlidingPanelBinding.DEFAULT_ID;
         SlidingPanelBinding bind = (SlidingPanelBinding) DataBindingUtil.mapper.getDataBinder(view, R.layout.fragment_home_news);
         Intrinsics.checkNotNullExpressionValue(bind, "bind(...)");
         this.binding = bind;
@@ -245,7 +243,6 @@ public final class NewsFragment extends BaseFragment {
         // empty.
         txtAnim.setText((CharSequence) headlines.get(0));
 
-        CoroutineDispatcher scheduler = Dispatchers.getDefault();
         // Runs on the main dispatcher because it updates txtAnim, and ends with the view that holds it.
         BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new HeadlineRotator(headlines, txtAnim, null));
 

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import entity.ArticleEntity;
 
 public final class ApplicationContinuation extends ContinuationImpl {
-    public final NewsFetcher this$0;
+    public final NewsFetcher fetcher;
     public Application application;
     public ArticleEntity articleEntity;
     public int label;
@@ -17,7 +17,7 @@ public final class ApplicationContinuation extends ContinuationImpl {
 
     public ApplicationContinuation(NewsFetcher newsFetcher, ContinuationImpl continuation) {
         super(continuation);
-        this.this$0 = newsFetcher;
+        this.fetcher = newsFetcher;
     }
 
     @Override
@@ -26,6 +26,6 @@ public final class ApplicationContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resume, so getNewsCounter continues from label with
         // application and articleEntity taken from this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getNewsCounter(null, null, null, this);
+        return this.fetcher.getNewsCounter(null, null, null, this);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import entity.ArticleEntity;
 
 public final class ConfigContinuation extends ContinuationImpl {
-    public final NewsFetcher this$0;
+    public final NewsFetcher fetcher;
     public ArticleEntity articleEntity;
     public ActionDispatcher onResponse;
     public int label;
@@ -16,7 +16,7 @@ public final class ConfigContinuation extends ContinuationImpl {
 
     public ConfigContinuation(NewsFetcher newsFetcher, ContinuationImpl continuation) {
         super(continuation);
-        this.this$0 = newsFetcher;
+        this.fetcher = newsFetcher;
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class ConfigContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resume, so populateAndSaveArticle continues from label with
         // articleEntity and onResponse kept here.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.populateAndSaveArticle(null, null, this);
+        return this.fetcher.populateAndSaveArticle(null, null, this);
     }
 }

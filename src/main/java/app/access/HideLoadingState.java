@@ -19,16 +19,16 @@ import kotlin.Unit;
  * never suspends.
  */
 public final class HideLoadingState extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MainActivity $this_hideLoadingState;
+    public final MainActivity activity;
 
     public HideLoadingState(MainActivity mainActivity, Continuation continuation) {
         super(2, continuation);
-        this.$this_hideLoadingState = mainActivity;
+        this.activity = mainActivity;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new HideLoadingState(this.$this_hideLoadingState, continuation);
+        return new HideLoadingState(this.activity, continuation);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class HideLoadingState extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        this.$this_hideLoadingState.dismissProgressDialog();
+        this.activity.dismissProgressDialog();
         return Unit.INSTANCE;
     }
 }

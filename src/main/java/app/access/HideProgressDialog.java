@@ -19,16 +19,16 @@ import kotlin.Unit;
  * suspends.
  */
 public final class HideProgressDialog extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MainActivity $this_hideProgressDialog;
+    public final MainActivity activity;
 
     public HideProgressDialog(MainActivity mainActivity, Continuation continuation) {
         super(2, continuation);
-        this.$this_hideProgressDialog = mainActivity;
+        this.activity = mainActivity;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new HideProgressDialog(this.$this_hideProgressDialog, continuation);
+        return new HideProgressDialog(this.activity, continuation);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class HideProgressDialog extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        this.$this_hideProgressDialog.dismissProgressDialog();
+        this.activity.dismissProgressDialog();
         return Unit.INSTANCE;
     }
 }

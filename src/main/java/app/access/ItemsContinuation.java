@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref;
  * inside its loop.
  */
 public final class ItemsContinuation extends ContinuationImpl {
-    public final NewsFetcher this$0;
+    public final NewsFetcher fetcher;
     public MainActivity activity;
     public ArrayList result;
     public ActionDispatcher response;
@@ -34,7 +34,7 @@ public final class ItemsContinuation extends ContinuationImpl {
 
     public ItemsContinuation(NewsFetcher newsFetcher, ContinuationImpl continuation) {
         super(continuation);
-        this.this$0 = newsFetcher;
+        this.fetcher = newsFetcher;
     }
 
     @Override
@@ -43,6 +43,6 @@ public final class ItemsContinuation extends ContinuationImpl {
         // list.
         this.itemV2 = result;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.saveArticles(null, null, false, null, null, this);
+        return this.fetcher.saveArticles(null, null, false, null, null, this);
     }
 }

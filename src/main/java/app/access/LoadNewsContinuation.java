@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * onResponse, across suspensions.
  */
 public final class LoadNewsContinuation extends ContinuationImpl {
-    public final NewsFetcher this$0;
+    public final NewsFetcher fetcher;
     public boolean refresh;
     public MainActivity activity;
     public String title;
@@ -22,7 +22,7 @@ public final class LoadNewsContinuation extends ContinuationImpl {
 
     public LoadNewsContinuation(NewsFetcher newsFetcher, ContinuationImpl continuation) {
         super(continuation);
-        this.this$0 = newsFetcher;
+        this.fetcher = newsFetcher;
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class LoadNewsContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resume, so fetchAndStoreArticles continues from label using
         // this frame.
         this.label |= Integer.MIN_VALUE;
-        return NewsFetcher.fetchAndStoreArticles(this.this$0, null, null, null, false, this);
+        return NewsFetcher.fetchAndStoreArticles(this.fetcher, null, null, null, false, this);
     }
 }

@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class ResponseContinuation extends ContinuationImpl {
-    public final NewsFetcher this$0;
+    public final NewsFetcher fetcher;
     public CoroutineScope coroutineScope;
     public ActionDispatcher onResponse;
     public int label;
@@ -16,7 +16,7 @@ public final class ResponseContinuation extends ContinuationImpl {
 
     public ResponseContinuation(NewsFetcher newsFetcher, ContinuationImpl continuation) {
         super(continuation);
-        this.this$0 = newsFetcher;
+        this.fetcher = newsFetcher;
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class ResponseContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resume, so populateEmptyArticles continues from label with its
         // scope and onResponse kept here.
         this.label |= Integer.MIN_VALUE;
-        return NewsFetcher.populateEmptyArticles(this.this$0, null, null, null, this);
+        return NewsFetcher.populateEmptyArticles(this.fetcher, null, null, null, this);
     }
 }

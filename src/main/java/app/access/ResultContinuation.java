@@ -5,7 +5,7 @@ import app.core.NewsFetcher;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResultContinuation extends ContinuationImpl {
-    public final NewsFetcher this$0;
+    public final NewsFetcher fetcher;
     public String name;
     public int value;
     public long timestamp;
@@ -14,7 +14,7 @@ public final class ResultContinuation extends ContinuationImpl {
 
     public ResultContinuation(NewsFetcher newsFetcher, ContinuationImpl continuation) {
         super(continuation);
-        this.this$0 = newsFetcher;
+        this.fetcher = newsFetcher;
     }
 
     @Override
@@ -23,6 +23,6 @@ public final class ResultContinuation extends ContinuationImpl {
         // Setting the sign bit marks a resume, so getDecodedNewsUrl continues from label using this
         // frame.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getDecodedNewsUrl(null, 0, this);
+        return this.fetcher.getDecodedNewsUrl(null, 0, this);
     }
 }

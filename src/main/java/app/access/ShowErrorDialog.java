@@ -22,16 +22,16 @@ import kotlin.Unit;
  * Clears the progress dialog, then shows a fixed error dialog whose OK button dismisses it.
  */
 public final class ShowErrorDialog extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MainActivity $this_showErrorDialog;
+    public final MainActivity activity;
 
     public ShowErrorDialog(MainActivity mainActivity, Continuation continuation) {
         super(2, continuation);
-        this.$this_showErrorDialog = mainActivity;
+        this.activity = mainActivity;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new ShowErrorDialog(this.$this_showErrorDialog, continuation);
+        return new ShowErrorDialog(this.activity, continuation);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class ShowErrorDialog extends SuspendLambda implements Function2<Ob
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        MainActivity mainActivity = this.$this_showErrorDialog;
+        MainActivity mainActivity = this.activity;
         mainActivity.dismissProgressDialog();
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mainActivity);
         AlertDialog.Builder dialogParams = dialogBuilder;

@@ -50,16 +50,16 @@ import kotlin.Unit;
  * Clears the progress dialog, then shows a no-internet snackbar with a Dismiss action.
  */
 public final class ShowNoInternetSnackbar extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MainActivity $this_showNoInternetSnackbar;
+    public final MainActivity activity;
 
     public ShowNoInternetSnackbar(MainActivity mainActivity, Continuation continuation) {
         super(2, continuation);
-        this.$this_showNoInternetSnackbar = mainActivity;
+        this.activity = mainActivity;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new ShowNoInternetSnackbar(this.$this_showNoInternetSnackbar, continuation);
+        return new ShowNoInternetSnackbar(this.activity, continuation);
     }
 
     @Override
@@ -74,9 +74,9 @@ public final class ShowNoInternetSnackbar extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        MainActivity mainActivity = this.$this_showNoInternetSnackbar;
+        MainActivity mainActivity = this.activity;
         mainActivity.dismissProgressDialog();
-        MainActivity mainActivity2 = this.$this_showNoInternetSnackbar;
+        MainActivity mainActivity2 = this.activity;
         View view = mainActivity2.parentLayout;
         // parentLayout must be assigned before this runs. Reading it early throws instead of
         // passing null on.
@@ -125,7 +125,7 @@ public final class ShowNoInternetSnackbar extends SuspendLambda implements Funct
                 .setText("No internet. Kindly connect to a Wi-Fi or mobile network to continue using the app.");
         View view2 = snackbarWrapper.view;
         Intrinsics.checkNotNullExpressionValue(view2, "getView(...)");
-        view2.setBackgroundColor(this.$this_showNoInternetSnackbar.getColor(R.color.snackbar_background));
+        view2.setBackgroundColor(this.activity.getColor(R.color.snackbar_background));
         // The view found here is allowed to show the message on up to 8 lines.
         View findViewById = view2.findViewById(R.id.snackbar_text);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");

@@ -26,18 +26,18 @@ import kotlin.Unit;
  * plus the title. For example, a title of news reads "Getting news".
  */
 public final class ShowProgressDialog extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MainActivity $this_showProgressDialog;
-    public final String $title;
+    public final MainActivity activity;
+    public final String title;
 
-    public ShowProgressDialog(MainActivity mainActivity, String str, Continuation continuation) {
+    public ShowProgressDialog(MainActivity mainActivity, String title, Continuation continuation) {
         super(2, continuation);
-        this.$this_showProgressDialog = mainActivity;
-        this.$title = str;
+        this.activity = mainActivity;
+        this.title = title;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new ShowProgressDialog(this.$this_showProgressDialog, this.$title, continuation);
+        return new ShowProgressDialog(this.activity, this.title, continuation);
     }
 
     @Override
@@ -52,8 +52,8 @@ public final class ShowProgressDialog extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        String concat = "Getting " + this.$title;
-        MainActivity mainActivity = this.$this_showProgressDialog;
+        String concat = "Getting " + this.title;
+        MainActivity mainActivity = this.activity;
         mainActivity.getClass();
         Intrinsics.checkNotNullParameter(concat, "message");
         // Runs before progressDialog is overwritten below.

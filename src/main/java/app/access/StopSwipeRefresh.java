@@ -18,16 +18,16 @@ import kotlin.Unit;
  * Coroutine body that ends a swipe refresh. It never suspends and always returns Unit.
  */
 public final class StopSwipeRefresh extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SwipeRefreshLayout $this_isRefreshing;
+    public final SwipeRefreshLayout swipeRefreshLayout;
 
     public StopSwipeRefresh(SwipeRefreshLayout swipeRefreshLayout, Continuation continuation) {
         super(2, continuation);
-        this.$this_isRefreshing = swipeRefreshLayout;
+        this.swipeRefreshLayout = swipeRefreshLayout;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new StopSwipeRefresh(this.$this_isRefreshing, continuation);
+        return new StopSwipeRefresh(this.swipeRefreshLayout, continuation);
     }
 
     @Override
@@ -44,8 +44,8 @@ public final class StopSwipeRefresh extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        SwipeRefreshLayout swipeRefreshLayout = this.$this_isRefreshing;
-        // setRefreshing(false) is called only when A is true, so an idle layout is left untouched.
+        SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
+        // setRefreshing(false) is called only while it is refreshing, so an idle layout is left untouched.
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }

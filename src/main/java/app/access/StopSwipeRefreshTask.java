@@ -15,16 +15,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
 public final class StopSwipeRefreshTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SwipeRefreshLayout $this_isRefreshing;
+    public final SwipeRefreshLayout swipeRefreshLayout;
 
     public StopSwipeRefreshTask(SwipeRefreshLayout swipeRefreshLayout, Continuation continuation) {
         super(2, continuation);
-        this.$this_isRefreshing = swipeRefreshLayout;
+        this.swipeRefreshLayout = swipeRefreshLayout;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new StopSwipeRefreshTask(this.$this_isRefreshing, continuation);
+        return new StopSwipeRefreshTask(this.swipeRefreshLayout, continuation);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class StopSwipeRefreshTask extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(result);
-        SwipeRefreshLayout swipeRefreshLayout = this.$this_isRefreshing;
+        SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }

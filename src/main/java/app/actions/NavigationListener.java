@@ -31,8 +31,8 @@ import androidx.navigation.NavController;
 import com.google.android.material.navigation.NavigationView;
 
 public final class NavigationListener implements NavigationView.OnNavigationItemSelectedListener, SwipeRefreshLayout.OnRefreshListener {
-   public final Object $bannerAdView;
-   public final Object $binding;
+   public final Object navControllerOrFragment;
+   public final Object bindingOrFetcher;
    public final MainActivity activity;
    public final NewsItemViewModel viewModel;
 
@@ -40,24 +40,24 @@ public final class NavigationListener implements NavigationView.OnNavigationItem
     * onNavigationItemSelected(...) casts these two fields back to NavController and DrawerLayoutBinding, so it needs objects built
     * by this constructor.
     */
-   public NavigationListener(MainActivity activity, NewsItemViewModel viewModel, NavController bannerAdView, DrawerLayoutBinding binding) {
+   public NavigationListener(MainActivity activity, NewsItemViewModel viewModel, NavController navController, DrawerLayoutBinding binding) {
       this.activity = activity;
       this.viewModel = viewModel;
-      this.$bannerAdView = bannerAdView;
-      this.$binding = binding;
+      this.navControllerOrFragment = navController;
+      this.bindingOrFetcher = binding;
    }
 
    public NavigationListener(NewsItemViewModel viewModel, NewsFragment fragment, NewsFetcher newsFetcher, MainActivity activity) {
       this.viewModel = viewModel;
-      this.$bannerAdView = fragment;
-      this.$binding = newsFetcher;
+      this.navControllerOrFragment = fragment;
+      this.bindingOrFetcher = newsFetcher;
       this.activity = activity;
    }
 
    @Override
    public boolean onNavigationItemSelected(MenuItem item) {
-      NavController bannerAdView = (NavController) this.$bannerAdView;
-      DrawerLayout drawerLayout = ((DrawerLayoutBinding) this.$binding).drawerLayout;
+      NavController navController = (NavController) this.navControllerOrFragment;
+      DrawerLayout drawerLayout = ((DrawerLayoutBinding) this.bindingOrFetcher).drawerLayout;
       int defaultValue = MainActivity.DEFAULT_INT;
       MainActivity mainActivity = this.activity;
       Intrinsics.checkNotNullParameter(item, "menuItem");
@@ -67,18 +67,18 @@ public final class NavigationListener implements NavigationView.OnNavigationItem
          try {
             // startActivity throws when no app handles the VIEW intent; the catch turns that into
             // a toast instead of a crash.
-            Intent windowPlayStore = new Intent("android.intent.action.VIEW", Uri.parse("https://www.redbubble.com/people/example-publisher/works/00000000-merchandise"));
-            mainActivity.startActivity(windowPlayStore);
+            Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.redbubble.com/people/example-publisher/works/00000000-merchandise"));
+            mainActivity.startActivity(browserIntent);
          } catch (Exception e) {
-            Toast.makeText(mainActivity, "There are no web clients installed.", 1).show();
+            Toast.makeText(mainActivity, "There are no web clients installed.", Toast.LENGTH_LONG).show();
             Log.e("error", "openWebLink", e);
          }
       } else if (item.getItemId() == R.id.nav_publisher) {
          try {
-            Intent windowPlayStore = new Intent("android.intent.action.VIEW", Uri.parse("https://publisher.example"));
-            mainActivity.startActivity(windowPlayStore);
+            Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://publisher.example"));
+            mainActivity.startActivity(browserIntent);
          } catch (Exception e) {
-            Toast.makeText(mainActivity, "There are no web clients installed.", 1).show();
+            Toast.makeText(mainActivity, "There are no web clients installed.", Toast.LENGTH_LONG).show();
             Log.e("error", "openWebLink", e);
          }
       } else {
@@ -87,10 +87,9 @@ public final class NavigationListener implements NavigationView.OnNavigationItem
          // A null title becomes the string "null" here, not an empty string.
          String itemTitle = String.valueOf(item.getTitle());
          this.viewModel.updateCurrentNewsItem(itemTitle);
-         NavigationUI.onNavDestinationSelected(item, bannerAdView);
+         NavigationUI.onNavDestinationSelected(item, navController);
          boolean drawerOpen = false;
-         // 8388611 is Gravity.START
-         View drawerView = ((DrawerLayoutBinding) this.$binding).navigationView;
+         View drawerView = ((DrawerLayoutBinding) this.bindingOrFetcher).navigationView;
          if (drawerView != null) {
             drawerOpen = drawerLayout.isDrawerOpen(drawerView);
          }
@@ -109,14 +108,14 @@ public final class NavigationListener implements NavigationView.OnNavigationItem
     */
    @Override
    public void onRefresh() {
-      NewsFragment fragment = (NewsFragment) this.$bannerAdView;
+      NewsFragment fragment = (NewsFragment) this.navControllerOrFragment;
       String category = this.viewModel.getNewsItemLiveData().getValue();
       SwipeRefreshLayout swipeLayout = fragment.binding.swipeRefresh;
       if (category == null) {
          swipeLayout.setRefreshing(false);
          return;
       }
-      NewsRefresherLauncher.launchNewsRefresher(this.activity, swipeLayout, category, (NewsFetcher) this.$binding,
+      NewsRefresherLauncher.launchNewsRefresher(this.activity, swipeLayout, category, (NewsFetcher) this.bindingOrFetcher,
             LifecycleOwnerKt.getLifecycleScope(fragment));
    }
 }

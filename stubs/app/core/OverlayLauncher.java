@@ -12,15 +12,15 @@ import com.google.android.gms.internal.ads.OverlayStartListener;
 public class OverlayLauncher {
     /** Starts a view of targetUri; false (nothing started) without one. */
     public static boolean launch(Context context, AdOverlayInfoParcel.LaunchInfo overlay, Object listener, Uri targetUri,
-                                 OverlayStartListener hl, Object tracking) {
+                                 OverlayStartListener startListener, Object tracking) {
         if (targetUri == null) return false;
         Intent intent = new Intent(Intent.ACTION_VIEW, targetUri);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
-        if (hl != null) {
-            hl.onStarted(intent, tracking);
+        if (startListener != null) {
+            startListener.onStarted(intent, tracking);
         }
         return true;
     }

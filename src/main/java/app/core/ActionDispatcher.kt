@@ -494,18 +494,18 @@ class ActionDispatcher :
     override fun onSuccess(result: Any?) {
         AdLog.info("Initialized webview successfully for SDKCore.")
         if (AdsSettings.instance.flags.get(ClientFlags.webViewInitRetry) as Boolean) {
-            val t2 = target as SignalGenerator
+            val t = target as SignalGenerator
             AdPings.send(
-                t2.context,
+                t.context,
                 "sgs",
                 Pair("se", "query_g"),
                 Pair("ad_format", "BANNER"),
                 Pair("rtype", Integer.toString(6)),
                 Pair("scar", "true"),
-                Pair("sgi_rn", Integer.toString(t2.attempts.get()))
+                Pair("sgi_rn", Integer.toString(t.attempts.get()))
             )
             // Set only while the flag is on. q checks this to stop further retries.
-            t2.initialized.set(true)
+            t.initialized.set(true)
         }
     }
 

@@ -357,7 +357,7 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
          * Runs the overlay in place for app-open ads without a listener, otherwise starts the ad activity.
          */
         @JvmStatic
-        fun openAdOverlay(context: Context, parcel: AdOverlayInfoParcel, shouldCallOnOverlayOpened: Boolean, hl: OverlayStartListener) {
+        fun openAdOverlay(context: Context, parcel: AdOverlayInfoParcel, shouldCallOnOverlayOpened: Boolean, startListener: OverlayStartListener) {
             if (parcel.overlayType == 4 && parcel.overlayListener == null) {
                 parcel.clickListener?.onAdClicked()
                 parcel.overlayHook?.notifyClicked()
@@ -367,7 +367,7 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
                 // is available; otherwise the given context is used.
                 val targetContext: Context =
                     if (overlay != null && overlay.preferActivityContext && activity != null) activity else context
-                OverlayLauncher.launch(targetContext, overlay, parcel.launchListener, overlay?.targetUri, hl, parcel.tracking)
+                OverlayLauncher.launch(targetContext, overlay, parcel.launchListener, overlay?.targetUri, startListener, parcel.tracking)
                 // The in-place path never builds or starts the intent.
                 return
             }
@@ -383,10 +383,10 @@ class NewsFetcher(@JvmField val index: Int) : FlagValueProvider, AdParser, Socke
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             val flag: ClientFlag = ClientFlags.trackedStart
-            // The client flag chooses between the tracked start, which also receives hl and
+            // The client flag chooses between the tracked start, which also receives startListener and
             // parcel.tracking, and the plain start.
             if (AdsSettings.instance.flags.get(flag) as Boolean) {
-                IntentLauncher.startActivityTracked(context, intent, hl, parcel.tracking)
+                IntentLauncher.startActivityTracked(context, intent, startListener, parcel.tracking)
                 return
             }
             IntentLauncher.startActivity(context, intent)

@@ -49,7 +49,7 @@ import menu.PopupHost
 import menu.PopupInfo
 import androidx.core.view.MenuProvider
 import overlay.OverlayController
-import provider.Provider
+import javax.inject.Provider
 import queries.ArticleQuery
 import request.RequestParams
 import androidx.activity.result.ActivityResultCallback
@@ -61,7 +61,6 @@ import settings.RequestOptions
 import signals.SignalGenerator
 import startup.StartupTask
 import storage.SchemaHelper
-import supply.Source
 import app.tasks.CacheStore
 import app.tasks.CompleteListener
 import app.tasks.TaskCompletionSource
@@ -77,7 +76,7 @@ import writes.WriteAction
  * Multi-purpose callback whose behaviour depends on [kind]; [target] is the object it acts on.
  */
 class ActionDispatcher :
-    Provider,
+    Provider<Any>,
     CompleteListener,
     LatencyListener,
     ResponseSource,
@@ -537,7 +536,7 @@ class ActionDispatcher :
     }
 
     override fun get(): Any {
-        val context = (target as Source).get() as Context
+        val context = (target as Provider<*>).get() as Context
         val intValue = Integer.valueOf(SchemaHelper.SCHEMA_VERSION)
         // Each call builds a new helper for the same database name at the current schema version.
         return SchemaHelper(intValue, context, "com.google.android.datatransport.events")

@@ -323,7 +323,7 @@ public class DispatcherRolesTest {
         assertSame(t, pipeline.startup);
         assertSame(s, pipeline.secondStep);
 
-        supply.Source source = () -> app;
+        javax.inject.Provider<Object> source = () -> app;
         SchemaHelper helper = (SchemaHelper) new ActionDispatcher(13, (Object) source).get();
         assertEquals(SchemaHelper.SCHEMA_VERSION, helper.schemaVersion);
         assertEquals("com.google.android.datatransport.events", helper.getDatabaseName());
